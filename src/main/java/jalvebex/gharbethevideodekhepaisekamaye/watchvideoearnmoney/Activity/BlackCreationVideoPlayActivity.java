@@ -1,0 +1,359 @@
+package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdapterData.CategoryDataAdapter;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdapterData.DownlodedAdapter;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdapterData.LaguageAdpater;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.CommonUtilities;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.PrefMethods;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComnPoint.AllAdsKeyPlace;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComnPoint.CommonAds;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
+
+public class BlackCreationVideoPlayActivity extends AppCompatActivity {
+
+    LinearLayout llDownload, ll_videoplay, ll_downloadprogress;
+    String filename, videofilename;
+    String thumburl, categorynm, justcheck;
+    public static final String text = "Earn Money Online  (1 Video - RS.10) :- India's Number #01 Pay App  which gives you the highest amount of money, just watching video And get Rupee (1 Video - Rs.10). Download the app now from below link...\n" +
+            "https://play.google.com/store/apps/details?id=" + "com.example.sampleapp";
+    Activity activity;
+    DownlodedAdapter downlaodadapter;
+    String videourl;
+    VideoView videoView;
+    TextView tvTimeCount;
+    ProgressBar pbCount, progressbar;
+    TextView tvpercentage;
+    RelativeLayout relativedownloadprogress;
+    FloatingActionMenu fabMenu;
+    FloatingActionButton fabWhatsapp, fabFacebook, fabInstagram, fabMore;
+
+    CategoryDataAdapter allCategoryDataAdapter;
+    LaguageAdpater allLaguageDataAdpater;
+    RecyclerView recyclarViewrelatedvideo;
+    TextView textViewrelated;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older versions use the window
+        // flag.
+        if (Build.VERSION.SDK_INT < 16) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            View decorView = getWindow().getDecorView();
+            // Hide the status bar.
+            int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+        setContentView(R.layout.black_creation_video_play_activity);
+        activity = BlackCreationVideoPlayActivity.this;
+
+        AllAdsKeyPlace.LoadInterstitialAds(BlackCreationVideoPlayActivity.this);
+        AllAdsKeyPlace.ShowInterstitialAdsOnCreate1(BlackCreationVideoPlayActivity.this);
+
+        PrefMethods.sharedPreferences("UserData");
+        PrefMethods.toolbar(BlackCreationVideoPlayActivity.this, getResources().getString(R.string.downloadvideo), true);
+        CommonAds commonAds = new CommonAds();
+        LinearLayout BannerAdsContainer = (LinearLayout) findViewById(R.id.BannerAdsContainer);
+        commonAds.NativeBannerAdd120(BlackCreationVideoPlayActivity.this, BannerAdsContainer);
+
+        Intent intent = getIntent();
+        categorynm = intent.getStringExtra("categoryname");
+        // File names are taken from the unescaped url
+        String videoUrlExtra = intent.getStringExtra("videourl");
+        // Only spaces are escaped here, and other characters pass through unchanged. The videourl
+        // and thumburl extras must be present, or these calls throw.
+        videourl = videoUrlExtra.replaceAll(" ", "%20");
+        thumburl = intent.getStringExtra("thumburl");
+        thumburl = thumburl.replaceAll(" ", "%20");
+        justcheck = intent.getStringExtra("justcheck");
+        System.out.println("url....." + videourl);
+        // This keeps the text after the last '/', or the whole string if there is none. For
+        // example, ".../My_Clip.mp4" gives "My_Clip.mp4".
+        videofilename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
+
+        ll_videoplay = findViewById(R.id.ll_videoplay);
+        fabMenu = findViewById(R.id.fabMenu);
+
+        fabWhatsapp = findViewById(R.id.fabWhatsapp);
+        fabFacebook = findViewById(R.id.fabFacebook);
+        fabInstagram = findViewById(R.id.fabInstagram);
+        fabMore = findViewById(R.id.fabMore);
+        llDownload = findViewById(R.id.llDownload);
+
+        recyclarViewrelatedvideo = (RecyclerView) findViewById(R.id.recyclarViewrelatedvideo);
+
+        String videoname = (videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1));
+        // This drops the extension and turns underscores into spaces, so "My_Clip.mp4" becomes "My
+        // Clip". The name must contain a '.', since lastIndexOf returns -1 otherwise and substring
+        // throws.
+        String videoGetName = videoname.substring(0, videoname.lastIndexOf(".")).replaceAll("_", " ");
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 8);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // The grid has 8 spans, so 4 is half width and 8 is a full row. Every seventh item
+                // (index 6, 13, 20, …) sits alone on its row, and the ones before it pair up: 0-1,
+                // 2-3 and 4-5, then 6 alone.
+                return (position % 7 == 6) ? 8 : 4;
+            }
+        });
+        recyclarViewrelatedvideo.setLayoutManager(gridLayoutManager);
+        recyclarViewrelatedvideo.setNestedScrollingEnabled(false);
+        textViewrelated = (TextView) findViewById(R.id.textViewrelated);
+        // The related list is filled only when online. Offline, the RecyclerView gets no adapter.
+        if (PrefMethods.isNetworkConnected(getApplicationContext())) {
+
+            // justcheck must be non-null. It picks the category or the language adapter.
+            if (justcheck.equals("categoryalltype")) {
+                ArrayList categoryVideoModels = new ArrayList<>();
+                categoryVideoModels = (ArrayList) intent.getSerializableExtra("objclass");
+                // Seeding with nanoTime gives a different order each time the screen opens.
+                Collections.shuffle(categoryVideoModels, new Random(System.nanoTime()));
+                allCategoryDataAdapter = new CategoryDataAdapter(activity, categoryVideoModels, categorynm);
+                recyclarViewrelatedvideo.setAdapter(allCategoryDataAdapter);
+
+            }
+            if (justcheck.equals("languagealltype")) {
+                ArrayList languagedataModels = new ArrayList<>();
+                languagedataModels = (ArrayList) intent.getSerializableExtra("objclass");
+                Collections.shuffle(languagedataModels, new Random(System.nanoTime()));
+                allLaguageDataAdpater = new LaguageAdpater(activity, languagedataModels, categorynm);
+                recyclarViewrelatedvideo.setAdapter(allLaguageDataAdpater);
+
+            }
+
+            // This check runs after the justcheck ones, so for "Downloded" its adapter replaces
+            // any set above.
+            if (categorynm.equals("Downloded")) {
+                ArrayList downlodedDataArrayList = new ArrayList<>();
+                downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
+                downlaodadapter = new DownlodedAdapter(activity, downlodedDataArrayList);
+                recyclarViewrelatedvideo.setAdapter(downlaodadapter);
+            }
+        }
+
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // Division runs before multiplication, so the remainder is dropped first: 1920 gives 320 *
+        // 5 = 1600, and 1921 also gives 1600.
+        int height = displayMetrics.heightPixels / 6 * 5;
+        int width = displayMetrics.widthPixels;
+
+        ViewGroup.LayoutParams result = ll_videoplay.getLayoutParams();
+        result.height = height;
+        result.width = width;
+
+        ll_videoplay.setLayoutParams(result);
+
+        videoView = (VideoView) findViewById(R.id.video_view);
+        // Any playback still running is stopped and cleared before the new URI is set.
+        if (videoView.isPlaying())
+            videoView.pause();
+        tvTimeCount = (TextView) findViewById(R.id.tvTimeCount);
+        videoView.reset();
+        videoView.setScaleType(ScaleType.FIT_XY);
+        Log.e("TAG ", videourl);
+        videoView.setVideoURI(Uri.parse(videourl));
+        videoView.setRepeatMode(2); // repeat all
+        videoView.setMeasureBasedOnAspectRatioEnabled(true);
+        videoView.setOnPreparedListener(new OnPreparedListener() {
+            @Override
+            public void onPrepared() {
+                // start() runs first, so an exception in the progress bar setup below is swallowed
+                // and does not stop playback.
+                try {
+                    videoView.start();
+                    videoView.setScaleType(ScaleType.FIT_XY);
+                    Drawable draw = getResources().getDrawable(R.drawable.download_progress);
+                    pbCount = findViewById(R.id.pbCount);
+                    pbCount.setProgress(0);   // Main Progress
+                    pbCount.setSecondaryProgress(100); // Secondary Progress
+                    pbCount.setMax(20); // Maximum Progress
+                    pbCount.setProgressDrawable(draw);
+                } catch (Exception d) {
+
+                }
+            }
+        });
+
+        videoView.setOnCompletionListener(new OnCompletionListener() {
+            @Override
+            public void onCompletion() {
+                videoView.reset();
+            }
+        });
+
+        relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
+        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        tvpercentage = (TextView) findViewById(R.id.tvpercentage);
+        ll_downloadprogress = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+
+        filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
+
+        // The folder sits under the public Downloads directory and is created on first use. The
+        // mkdirs result is not checked.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS), CommonUtilities.Edit_Folder_name);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        final File file = new File(folder + "/" + filename);
+
+        fabMenu.setVisibility(View.VISIBLE);
+
+        fabMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefMethods.bounceClick(fabMore);
+                shareImage();
+            }
+        });
+
+        fabWhatsapp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefMethods.bounceClick(fabWhatsapp);
+                if (isPackageExisted("com.whatsapp")) {
+                    shareImage("com.whatsapp");
+                }
+
+            }
+        });
+
+        fabFacebook.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefMethods.bounceClick(fabFacebook);
+                if (isPackageExisted("com.facebook.katana")) {
+                    shareImage("com.facebook.katana");
+                }
+            }
+        });
+
+        fabInstagram.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PrefMethods.bounceClick(fabInstagram);
+                if (isPackageExisted("com.instagram.android")) {
+                    shareImage("com.instagram.android");
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * This opens the chooser with the store link as text and the video as a stream. The file path
+     * is videourl with %20 turned back into spaces. FileProvider.getUriForFile throws if that path
+     * is outside the paths configured for this authority.
+     */
+    public void shareImage() {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("*/*");
+        String shareMessage = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+        String shareBody = Environment.getExternalStorageDirectory().toString();
+
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
+                "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
+                new File(videourl.replaceAll("%20", " "))));
+        startActivity(Intent.createChooser(sharingIntent, "Share Image!"));
+    }
+
+    /**
+     * This is the same share as above but limited to one package. Callers check isPackageExisted
+     * first, so this runs only when that app is installed.
+     */
+    public void shareImage(String packageName) {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("*/*");
+        sharingIntent.setPackage(packageName);
+        String shareMessage = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+        String shareBody = Environment.getExternalStorageDirectory().toString();
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
+                "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
+                new File(videourl.replaceAll("%20", " "))));
+        startActivity(Intent.createChooser(sharingIntent, "Share Image!"));
+    }
+
+    /**
+     * Returns false only when the package manager throws NameNotFoundException for this name.
+     */
+    public boolean isPackageExisted(String targetPackage) {
+        PackageManager pm = getPackageManager();
+        try {
+            PackageInfo info = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * super.onBackPressed is not called, so whether the screen closes depends on
+     * BackPressWithAlternate. The video is paused first so it stops while that runs.
+     */
+    @Override
+    public void onBackPressed() {
+        videoView.pause();
+        AllAdsKeyPlace.BackPressWithAlternate(BlackCreationVideoPlayActivity.this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
