@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +36,11 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -68,6 +76,29 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
     LaguageAdpater allLaguageDataAdpater;
     RecyclerView recyclarViewrelatedvideo;
     TextView textViewrelated;
+    File file;
+    int seconds;
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    // Counts the seconds the video plays, up to 20, then credits the video's 10 points once.
+    final Runnable countPlaying = new Runnable() {
+        @Override
+        public void run() {
+            if (videoView.isPlaying()) {
+                seconds++;
+                pbCount.setProgress(seconds);
+                tvTimeCount.setText(seconds + " / 20");
+                if (seconds == 20) {
+                    PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 10));
+                    PrefMethods.editor("tempPoint", String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + 10));
+                    PrefMethods.editor("videotemp", String.valueOf(Integer.parseInt(PrefMethods.getPoints("videotemp")) + 10));
+                    Toast.makeText(activity, "10 points added", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -200,6 +231,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         if (videoView.isPlaying())
             videoView.pause();
         tvTimeCount = (TextView) findViewById(R.id.tvTimeCount);
+        pbCount = findViewById(R.id.pbCount);
         videoView.reset();
         videoView.setScaleType(ScaleType.FIT_XY);
         Log.e("TAG ", videourl);
@@ -232,6 +264,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
                 videoView.reset();
             }
         });
+        handler.postDelayed(countPlaying, 1000);
 
         relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
         progressbar = (ProgressBar) findViewById(R.id.progressbar);
@@ -248,7 +281,20 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             folder.mkdirs();
         }
 
-        final File file = new File(folder + "/" + filename);
+        file = new File(folder + "/" + filename);
+
+        llDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (file.exists()) {
+                    Toast.makeText(activity, "Already saved in Downloads/" + CommonUtilities.Edit_Folder_name, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                llDownload.setEnabled(false);
+                ll_downloadprogress.setVisibility(View.VISIBLE);
+                new Thread(() -> download()).start();
+            }
+        });
 
         fabMenu.setVisibility(View.VISIBLE);
 
@@ -295,9 +341,45 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
     }
 
     /**
-     * This opens the chooser with the store link as text and the video as a stream. The file path
-     * is videourl with %20 turned back into spaces. FileProvider.getUriForFile throws if that path
-     * is outside the paths configured for this authority.
+     * Copies videourl into file on the calling (background) thread, showing the progress, then
+     * says whether it is saved.
+     */
+    private void download() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(videourl).openConnection();
+            int length = connection.getContentLength();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n, done = 0;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    final int percent = length > 0 ? (int) (done * 100L / length) : 0;
+                    runOnUiThread(() -> {
+                        progressbar.setProgress(percent);
+                        tvpercentage.setText(percent + "%");
+                    });
+                }
+            }
+            downloadDone("Saved in Downloads/" + CommonUtilities.Edit_Folder_name);
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            downloadDone("Download failed");
+        }
+    }
+
+    private void downloadDone(String message) {
+        runOnUiThread(() -> {
+            ll_downloadprogress.setVisibility(View.GONE);
+            llDownload.setEnabled(true);
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        });
+    }
+
+    /**
+     * This opens the chooser with the store link as text and the saved copy of the video (file)
+     * as a stream.
      */
     public void shareImage() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -308,7 +390,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
 
         sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
                 "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
-                new File(videourl.replaceAll("%20", " "))));
+                file));
         startActivity(Intent.createChooser(sharingIntent, "Share Image!"));
     }
 
@@ -325,7 +407,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         String shareBody = Environment.getExternalStorageDirectory().toString();
         sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
                 "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
-                new File(videourl.replaceAll("%20", " "))));
+                file));
         startActivity(Intent.createChooser(sharingIntent, "Share Image!"));
     }
 
@@ -355,5 +437,6 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countPlaying);
     }
 }

@@ -23,8 +23,8 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComn
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 
 /**
- * Grid of images found under the folder named by CommonUtilities.Edit_Folder_name on external
- * storage. The data is the shared static list CommonUtilities.IMAGEALLARY.
+ * Grid of the videos in the folder named by CommonUtilities.Edit_Folder_name under Downloads, where
+ * the player saves them. The data is the shared static list CommonUtilities.IMAGEALLARY.
  */
 public class BlackDownloadActivity extends AppCompatActivity {
 
@@ -78,7 +78,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
             } else {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 }
             }
         }
@@ -93,6 +93,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
                 // images and a denial repeats the request with the same code.
                 if (grantResults[0] == 0) {
                     fetchImage();
+                    homeAdapter.notifyDataSetChanged();
                     return;
                 }
                 if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
@@ -109,7 +110,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
         // Cleared first so repeated calls do not stack duplicates; listAllImages then refills it
         // from the folder.
         CommonUtilities.IMAGEALLARY.clear();
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + CommonUtilities.Edit_Folder_name + "/");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CommonUtilities.Edit_Folder_name);
         CommonUtilities.listAllImages(folder);
     }
 

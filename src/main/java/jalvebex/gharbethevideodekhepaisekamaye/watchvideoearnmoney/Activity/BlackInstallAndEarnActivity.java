@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -48,7 +49,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     JSONObject responseAppData;
 
     private static final String TAG_REQUEST = "MY_TAG";
-    JsonObjectRequest jsonObjRequest;
+    JsonArrayRequest jsonObjRequest;
 
 
     @Override
@@ -60,6 +61,15 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         PrefMethods.toolbar(this, getResources().getString(R.string.installandearn), true);
 
         recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        // The offers are the "apps" array of the Realtime Database, read through its REST API.
+        appModels = new ArrayList<>();
+        mVolleyQueue = Volley.newRequestQueue(this);
+        jsonObjRequest = new JsonArrayRequest(getString(R.string.database_url) + "apps.json", response -> {
+            jsonstickerdata = response;
+            new DecodeAppSettingData(jsonstickerdata, "apps").execute();
+        }, error -> Log.e("TAG", "" + error));
+        jsonObjRequest.setTag(TAG_REQUEST);
+        mVolleyQueue.add(jsonObjRequest);
 
     }
 

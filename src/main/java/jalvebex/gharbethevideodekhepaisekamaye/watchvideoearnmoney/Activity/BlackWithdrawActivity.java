@@ -67,7 +67,7 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
 
     private void display_dioalog(int Rupees, Boolean dollar_check) {
         rewarded_rs = Rupees;
-        if (PrefMethods.getPoints().equals("" + rewarded_coins)) {
+        if (Integer.parseInt(PrefMethods.getPoints()) >= rewarded_coins) {
             dialog = new Dialog(BlackWithdrawActivity.this, R.style.creativeDialogTheme);
             dialog.setContentView(R.layout.payment_dialog);
             dialog.show();

@@ -1,0 +1,100 @@
+package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.PrefMethods;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComnPoint.AllAdsKeyPlace;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComnPoint.CommonAds;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
+
+/**
+ * Daily check-in screen: the Check-in button credits 10 points once per 24 hours.
+ */
+public class BlackDailyCheckInActivity extends AppCompatActivity {
+
+    public Button btnCheckIn;
+    long time;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.black_daily_check_in_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        AllAdsKeyPlace.LoadInterstitialAds(this);
+        AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
+        new CommonAds().NativeBannerAdd120(this, (ViewGroup) findViewById(R.id.ad_view));
+        PrefMethods.sharedPreferences("UserData");
+        PrefMethods.toolbar(this, "Daily Check-in", true);
+
+        btnCheckIn = findViewById(R.id.btnCheckIn);
+        btnCheckIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PrefMethods.musicPlayer(R.raw.click);
+                PrefMethods.bounceClick(btnCheckIn);
+                if (CheckTime("daily_check_time")) {
+                    long s = time / 1000;
+                    showDialog("Come back after " + (s / 3600) + ":" + (s % 3600 / 60) + ":" + (s % 60));
+                    return;
+                }
+                PrefMethods.putLong("daily_check_time", new Date().getTime());
+                PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 10));
+                PrefMethods.editor("tempPoint", String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + 10));
+                PrefMethods.toolbar(BlackDailyCheckInActivity.this, "Daily Check-in", true);
+                showDialog("You won 10 points!");
+            }
+        });
+    }
+
+    /**
+     * True while less than 24 hours have passed since the saved check-in; time then holds the ms
+     * left. A missing key reads as 0 and gives false.
+     */
+    private boolean CheckTime(String key) {
+        long times = PrefMethods.getLong(key, 0L);
+        if (times > 0) {
+            time = TimeUnit.HOURS.toMillis(24) - (new Date().getTime() - times);
+            return time > 0;
+        }
+        return false;
+    }
+
+    private void showDialog(String text) {
+        PrefMethods.musicPlayer(R.raw.dialog);
+        final Dialog dialog = new Dialog(this, R.style.PopupDialog);
+        dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
+        new CommonAds().ShowDialogNativeAdd(this, (ViewGroup) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.tvDescription)).setText(text);
+        final Button button = dialog.findViewById(R.id.btnOk);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefMethods.musicPlayer(R.raw.click);
+                PrefMethods.bounceClick(button);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        AllAdsKeyPlace.BackPressWithAlternate(this);
+    }
+}
