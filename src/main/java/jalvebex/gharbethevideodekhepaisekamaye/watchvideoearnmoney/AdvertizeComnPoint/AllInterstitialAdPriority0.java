@@ -158,9 +158,11 @@ public class AllInterstitialAdPriority0 {
     }
 
     /**
-     * No ad is shown here; only the close callback fires, so the caller's navigation still runs.
+     * No ad is shown here; the chain is requested again, as after a shown ad, and the close
+     * callback fires, so the caller's navigation still runs.
      */
     private static void OurThemeAd(Context context){
+        LoadInterstitialAd(mContext,FinishTag);
         adsListener1.onAdsClose();
     }
 
