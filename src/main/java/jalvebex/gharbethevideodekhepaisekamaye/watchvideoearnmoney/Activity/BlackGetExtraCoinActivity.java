@@ -154,10 +154,11 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View view) {
-        // Every click counts, including a second click on the same card. Only the first three
-        // reveal a card, and later clicks do nothing.
+        // A card opens once, and none while the cooldown runs. Only the first three reveal a
+        // card, and later clicks do nothing.
+        view.setOnClickListener(null);
         counter++;
-        if (counter < 4) {
+        if (counter < 4 && !Display_Timer) {
             switch (view.getId()) {
                 case R.id.img_rotate:
                     txt_rotate.setVisibility(View.VISIBLE);
