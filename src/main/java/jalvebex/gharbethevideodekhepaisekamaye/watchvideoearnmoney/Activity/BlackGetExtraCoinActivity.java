@@ -154,9 +154,8 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View view) {
-        // A card opens once, and none while the cooldown runs. Only the first three reveal a
-        // card, and later clicks do nothing.
-        view.setOnClickListener(null);
+        // Every click counts, including a second click on the same card. Only the first three
+        // reveal a card, and later clicks do nothing; none does while the cooldown runs.
         counter++;
         if (counter < 4 && !Display_Timer) {
             switch (view.getId()) {

@@ -191,8 +191,8 @@ public class BlackScratchCardActivity extends AppCompatActivity {
                                 (ViewGroup) dialog.findViewById(R.id.NativeContainar),
                                 (ImageView) dialog.findViewById(R.id.banner_layout));
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        // Not cancelable, so OK is the only way out. It clears the card, draws the
-                        // next reward and shows the card again while scratches are left.
+                        // Not cancelable, so OK is the only way out. It hides tvPoints, clears the
+                        // card and draws the next reward.
                         dialog.setCancelable(false);
                         dialog.show();
                         TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
@@ -206,14 +206,11 @@ public class BlackScratchCardActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 try {
+                                    tvPoints.setVisibility(View.GONE);
                                     PrefMethods.bounceClick(button);
                                     dialog.dismiss();
                                     scratchCard.clearCanvas();
                                     rand = loadRandomNumber();
-                                    if (!PrefMethods.getScratch().equals("0")) {
-                                        llMessage.setVisibility(View.GONE);
-                                        mScratchCard.setVisibility(View.VISIBLE);
-                                    }
                                     // On first login OK leads on to the dashboard, clearing
                                     // activities above it when it is already in the stack.
                                     if (firstTimeLogin.equals("true")) {
@@ -236,9 +233,14 @@ public class BlackScratchCardActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Overwrites tvPoints with the balance, replacing the reward text set by loadRandomNumber in
+     * onCreate.
+     */
     @Override
     public void onResume() {
         super.onResume();
+        tvPoints.setText(" Pt " + PrefMethods.getPoints());
         if (PrefMethods.getScratch().equals("0")) {
             llMessage.setVisibility(View.VISIBLE);
             tvMessage.setText("You have 0 scratch left, Please watch video to get more scratch.");

@@ -41,7 +41,7 @@ public class GetExtraCoinTest {
     public void justPastTwoHoursThreeFlipsCreditTheirSum() {
         start(120 * 60 + 30);
         assertNull(dialog());
-        tap(R.id.img_rotate, R.id.img_rotate, R.id.img_rotate1, R.id.img_rotate2, R.id.img_rotate3);
+        tap(R.id.img_rotate, R.id.img_rotate1, R.id.img_rotate2, R.id.img_rotate3);
         int sum = 0;
         for (int id : new int[]{R.id.txt_rotate, R.id.txt_rotate1, R.id.txt_rotate2}) {
             sum += Integer.parseInt(text(a, id).replace(" coins", ""));

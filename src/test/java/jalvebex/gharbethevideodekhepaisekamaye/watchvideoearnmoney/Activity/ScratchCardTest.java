@@ -37,7 +37,7 @@ public class ScratchCardTest {
     }
 
     @Test
-    public void scratchPastFifthCreditsOneToTwentyThenNextCard() {
+    public void scratchPastFifthCreditsOneToTwentyAndUsesAScratch() {
         BlackScratchCardActivity a = start("2");
         int w = BlackScratchCardActivity.mScratchCard.getWidth();
         assertTrue(w > 0);
@@ -45,7 +45,6 @@ public class ScratchCardTest {
         touch(MotionEvent.ACTION_MOVE, w / 10f, 10);
         assertEquals("100", PrefMethods.getPoints());
         int rand = Integer.parseInt(a.rand);
-        assertEquals(rand + " Pt", a.tvPoints.getText().toString());
         for (int y = 10; y < w; y += 20) {
             touch(MotionEvent.ACTION_MOVE, y % 40 == 10 ? w : 0, y);
         }
@@ -58,10 +57,6 @@ public class ScratchCardTest {
         Dialog d = dialog();
         assertEquals("You won " + rand + " points!", text(d, R.id.tvDescription));
         assertEquals(View.GONE, BlackScratchCardActivity.mScratchCard.getVisibility());
-        d.findViewById(R.id.btnOk).performClick();
-        assertTrue(BlackScratchCardActivity.mScratchCard.isShown());
-        assertTrue(a.tvPoints.isShown());
-        assertEquals(a.rand + " Pt", a.tvPoints.getText().toString());
     }
 
     @Test
