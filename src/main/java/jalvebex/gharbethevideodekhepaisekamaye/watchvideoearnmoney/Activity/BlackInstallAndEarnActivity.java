@@ -162,10 +162,8 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         public void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // The shared list is replaced only when the new result is non-empty and differs in
-            // size. Old 5 and new 5 leaves the old list and adapter in place even if the contents
-            // differ. An empty result never clears it.
-            if (appModels.size() != CommonUtilities.appModelArrayList.size() && appModels.size() != 0) {
+            // Any non-empty result replaces the shared list; an empty result never clears it.
+            if (appModels.size() != 0) {
                 CommonUtilities.appModelArrayList = new ArrayList<>();
                 // The shared list now refers to the very list this task filled, not a copy.
                 CommonUtilities.appModelArrayList = appModels;

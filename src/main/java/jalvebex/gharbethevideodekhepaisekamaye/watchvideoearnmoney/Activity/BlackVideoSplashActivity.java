@@ -47,11 +47,13 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_video_splash_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getLanguages();
-        if (CheckTime("video_extra_time")) {
+        if (!isInternetOn()) {
+            showNetworkAlert();
+        } else if (CheckTime("video_extra_time")) {
             Display_Timer = true;
             display_dialog();
         } else {
+            getLanguages();
             Display_Timer = false;
             startActivity(new Intent(BlackVideoSplashActivity.this, BlackVideoMainActivity.class));
             finish();
@@ -115,6 +117,7 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
 
             public void onFinish() {
                 reward_text.setText("00:00:00");
+                ApiGetLanguages.getInstance().setListener(BlackVideoSplashActivity.this);
                 startActivity(new Intent(BlackVideoSplashActivity.this, BlackVideoMainActivity.class));
                 finish();
                 this.cancel();

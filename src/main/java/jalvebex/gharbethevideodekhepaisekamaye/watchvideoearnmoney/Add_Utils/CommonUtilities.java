@@ -58,7 +58,7 @@ public class CommonUtilities {
 
     /**
      * Waits in the background, checking once a second for up to three minutes, until packageName
-     * is installed; then adds amount to the stored "point".
+     * is installed; then adds amount to the stored "point", once per package.
      */
     public static class UpdateViews extends AsyncTask<Void, Void, Boolean> {
         String amount, packageName;
@@ -91,7 +91,9 @@ public class CommonUtilities {
 
         @Override
         protected void onPostExecute(Boolean installed) {
-            if (installed) {
+            // a second tap before the install starts a second task: only the first credits
+            if (installed && PrefMethods.getLong("installCredited_" + packageName, 0) == 0) {
+                PrefMethods.putLong("installCredited_" + packageName, System.currentTimeMillis());
                 PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(amount)));
             }
         }

@@ -107,12 +107,18 @@ public class BlackVideoMainActivity extends AppCompatActivity implements OnGetVi
     }
 
     private void load() {
-        ApiGetVideos.getInstance().setListener(this, 0, "", "", page, languageId);
+        // a reply for a language no longer shown (another was chosen) is dropped
+        final LaguageAdpater asked = adapter;
+        ApiGetVideos.getInstance().setListener(videoListModel -> {
+            if (adapter == asked) {
+                onGetVideoList(videoListModel);
+            }
+        }, 0, "", "", page, languageId);
     }
 
     @Override
     public void onGetVideoList(VideoListModel videoListModel) {
-        // a reply for a page no longer asked for (another language was chosen) is dropped
+        // a reply for a page no longer asked for is dropped
         if (videoListModel == null || videoListModel.getPage() != page) {
             return;
         }
