@@ -90,10 +90,15 @@ public class BlackDownloadActivity extends AppCompatActivity {
         switch (requestCode) {
             case 5:
                 // 0 equals PackageManager.PERMISSION_GRANTED. Under code 5, a grant loads the
-                // images; a denial or a cancelled request (empty results) leaves the list empty.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // images and a denial repeats the request with the same code.
+                if (grantResults[0] == 0) {
                     fetchImage();
                     homeAdapter.notifyDataSetChanged();
+                    return;
+                }
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                    return;
                 }
                 return;
             default:

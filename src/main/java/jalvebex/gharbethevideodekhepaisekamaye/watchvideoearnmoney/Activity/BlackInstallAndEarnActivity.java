@@ -19,12 +19,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.CommonUtilities;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.PrefMethods;
@@ -49,7 +50,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     JSONObject responseAppData;
 
     private static final String TAG_REQUEST = "MY_TAG";
-    JsonArrayRequest jsonObjRequest;
+    JsonObjectRequest jsonObjRequest;
 
 
     @Override
@@ -61,11 +62,15 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         PrefMethods.toolbar(this, getResources().getString(R.string.installandearn), true);
 
         recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
-        // The offers are the "apps" array of the Realtime Database, read through its REST API.
+        // The offers are the children of "apps" in the Realtime Database, read through its REST API.
         appModels = new ArrayList<>();
         mVolleyQueue = Volley.newRequestQueue(this);
-        jsonObjRequest = new JsonArrayRequest(getString(R.string.database_url) + "apps.json", response -> {
-            jsonstickerdata = response;
+        jsonObjRequest = new JsonObjectRequest(getString(R.string.database_url) + "apps.json", null, response -> {
+            responseAppData = response;
+            jsonstickerdata = new JSONArray();
+            for (Iterator<String> keys = responseAppData.keys(); keys.hasNext(); ) {
+                jsonstickerdata.put(responseAppData.opt(keys.next()));
+            }
             new DecodeAppSettingData(jsonstickerdata, "apps").execute();
         }, error -> Log.e("TAG", "" + error));
         jsonObjRequest.setTag(TAG_REQUEST);
@@ -162,8 +167,10 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         public void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // Any non-empty result replaces the shared list; an empty result never clears it.
-            if (appModels.size() != 0) {
+            // The shared list is replaced only when the new result is non-empty and differs in
+            // size. Old 5 and new 5 leaves the old list and adapter in place even if the contents
+            // differ. An empty result never clears it.
+            if (appModels.size() != CommonUtilities.appModelArrayList.size() && appModels.size() != 0) {
                 CommonUtilities.appModelArrayList = new ArrayList<>();
                 // The shared list now refers to the very list this task filled, not a copy.
                 CommonUtilities.appModelArrayList = appModels;

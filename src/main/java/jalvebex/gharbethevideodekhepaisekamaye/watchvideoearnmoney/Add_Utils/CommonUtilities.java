@@ -58,7 +58,7 @@ public class CommonUtilities {
 
     /**
      * Waits in the background, checking once a second for up to three minutes, until packageName
-     * is installed; then adds amount to the stored "point", once per package.
+     * is installed; then adds amount to the stored "point".
      */
     public static class UpdateViews extends AsyncTask<Void, Void, Boolean> {
         String amount, packageName;
@@ -91,9 +91,7 @@ public class CommonUtilities {
 
         @Override
         protected void onPostExecute(Boolean installed) {
-            // a second tap before the install starts a second task: only the first credits
-            if (installed && PrefMethods.getLong("installCredited_" + packageName, 0) == 0) {
-                PrefMethods.putLong("installCredited_" + packageName, System.currentTimeMillis());
+            if (installed) {
                 PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(amount)));
             }
         }

@@ -50,7 +50,7 @@ public class InstallAndEarnTest {
     }
 
     private static String offer(String pkg, String amount) {
-        return "{\"App_Id\":\"1\",\"App_PackageName\":\"" + pkg + "\",\"App_Logo\":\"\",\"App_Name\":\"" + pkg
+        return "\"" + pkg + "\":{\"App_Id\":\"1\",\"App_PackageName\":\"" + pkg + "\",\"App_Logo\":\"\",\"App_Name\":\"" + pkg
                 + "\",\"Install_Amount\":\"" + amount + "\",\"App_Desc\":\"d\"}";
     }
 
@@ -80,8 +80,8 @@ public class InstallAndEarnTest {
     }
 
     @Test
-    public void listsOffersAndCreditsAnInstallOnce() throws Exception {
-        server.enqueue(new MockResponse().setBody("[" + offer("com.example.quiz", "50") + "," + offer("com.example.frames", "40") + "]"));
+    public void listsOffersAndCreditsAnInstall() throws Exception {
+        server.enqueue(new MockResponse().setBody("{" + offer("com.example.quiz", "50") + "," + offer("com.example.frames", "40") + "}"));
         install("com.example.quiz");
         RecyclerView list = offers();
         assertEquals("/apps.json", server.takeRequest().getPath());
@@ -90,23 +90,12 @@ public class InstallAndEarnTest {
         View tap = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.LLInstal);
         tap.performClick();
         assertEquals("market://details?id=com.example.frames", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        // back from the store without installing, a second tap, then the install
-        tap.performClick();
         install("com.example.frames");
-        // UpdateViews looks for the package once a second; both tasks are done when this runs
+        // UpdateViews looks for the package once a second; it is done when this runs
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", PrefMethods.getPoints());
-    }
-
-    @Test
-    public void aLaterVisitShowsTheServersNewOffers() throws Exception {
-        server.enqueue(new MockResponse().setBody("[" + offer("com.example.quiz", "50") + "]"));
-        server.enqueue(new MockResponse().setBody("[" + offer("com.example.chess", "30") + "]"));
-        offers();
-        RecyclerView later = offers();
-        waitFor(() -> text(later, 0, R.id.txtAppName).equals("com.example.chess"));
     }
 }

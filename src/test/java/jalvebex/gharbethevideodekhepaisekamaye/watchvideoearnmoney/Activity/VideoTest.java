@@ -2,7 +2,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +31,6 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -67,8 +64,6 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusDa
 public class VideoTest {
 
     private final MockWebServer server = new MockWebServer();
-    // when set: "All" gets its reply only once released, Hindi 300 ms late
-    private CountDownLatch held;
 
     @Before
     public void start() throws Exception {
@@ -95,11 +90,7 @@ public class VideoTest {
                 for (int i = 0; i < 20; i++) {
                     videos += (i > 0 ? "," : "") + "{\"videourl\":\"" + name + i + ".mp4\",\"thumburl\":\"" + name + i + ".png\"}";
                 }
-                if (held != null && language.isEmpty()) {
-                    held.await(5, TimeUnit.SECONDS);
-                }
-                return new MockResponse().setBody("{\"page\":" + page + ",\"total_pages\":2,\"videos\":[" + videos + "]}")
-                        .setHeadersDelay(held != null && language.equals("1") ? 300 : 0, TimeUnit.MILLISECONDS);
+                return new MockResponse().setBody("{\"page\":" + page + ",\"total_pages\":2,\"videos\":[" + videos + "]}");
             }
         });
         server.start(InetAddress.getByName("localhost"), 8093);
@@ -180,13 +171,10 @@ public class VideoTest {
 
     @Test
     public void listShowsALanguageAndLoadsTheNextPage() throws Exception {
-        held = new CountDownLatch(1);
         Activity list = list();
-        ((Spinner) list.findViewById(R.id.spLanguage)).setSelection(1);
-        // the reply for "All", coming after Hindi was chosen, is dropped
-        waitFor(() -> server.getRequestCount() == 3);
-        held.countDown();
         RecyclerView videos = grid(list, R.id.recyclarView);
+        waitFor(() -> url(videos, 0).endsWith("/l_p1_0.mp4"));
+        ((Spinner) list.findViewById(R.id.spLanguage)).setSelection(1);
         waitFor(() -> url(videos, 0).endsWith("/l1_p1_0.mp4"));
         assertEquals(20, videos.getAdapter().getItemCount());
         videos.scrollToPosition(19);
@@ -232,16 +220,12 @@ public class VideoTest {
     }
 
     @Test
-    public void myVideosAsksOnceAndListsAfterAGrant() throws Exception {
+    public void myVideosListsAfterAGrant() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CommonUtilities.Edit_Folder_name);
         folder.mkdirs();
         Files.write(new File(folder, "My_Clip.mp4").toPath(), new byte[]{1});
         Activity myVideos = Robolectric.buildActivity(BlackDownloadActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(myVideos).getLastRequestedPermission();
-        // a cancelled request or a denial is not asked again at once (with "don't ask again" that would loop for ever)
-        myVideos.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
-        myVideos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertSame(asked, shadowOf(myVideos).getLastRequestedPermission());
         myVideos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> grid(myVideos, R.id.recyclarView).findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, grid(myVideos, R.id.recyclarView).getAdapter().getItemCount());

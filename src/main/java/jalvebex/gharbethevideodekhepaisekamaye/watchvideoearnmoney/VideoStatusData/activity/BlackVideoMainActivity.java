@@ -107,13 +107,7 @@ public class BlackVideoMainActivity extends AppCompatActivity implements OnGetVi
     }
 
     private void load() {
-        // a reply for a language no longer shown (another was chosen) is dropped
-        final LaguageAdpater asked = adapter;
-        ApiGetVideos.getInstance().setListener(videoListModel -> {
-            if (adapter == asked) {
-                onGetVideoList(videoListModel);
-            }
-        }, 0, "", "", page, languageId);
+        ApiGetVideos.getInstance().setListener(this, 0, "", "", page, languageId);
     }
 
     @Override

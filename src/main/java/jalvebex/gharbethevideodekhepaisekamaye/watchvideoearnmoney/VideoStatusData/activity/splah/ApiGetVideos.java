@@ -9,7 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A single shared instance: each request's reply goes to the listener set with that request.
+ * A single shared instance: the listener and request parameters sit in fields, so callers
+ * overwrite each other.
  */
 public class ApiGetVideos {
 
@@ -43,12 +44,12 @@ public class ApiGetVideos {
 
 
     public void start() {
-        final OnGetVideo listener = callback;
         ApiClient.getClient().create(ApiInterface.class).getVideos("YOUR_API_KEY","YOUR_APP_PACKAGE",category, page, search, type, language_id).enqueue(new Callback<VideoListModel>() {
             public void onResponse(Call<VideoListModel> call, Response<VideoListModel> response) {
                 try {
-                    // body() is null for non-2xx replies.
-                    listener.onGetVideoList(response.body());
+                    // The listener field is read when the reply arrives, so the most recently set
+                    // listener gets it; body() is null for non-2xx replies.
+                    callback.onGetVideoList(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
