@@ -1,15 +1,10 @@
 package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,14 +43,14 @@ public class BlackDailyCheckInActivity extends AppCompatActivity {
                 PrefMethods.bounceClick(btnCheckIn);
                 if (CheckTime("daily_check_time")) {
                     long s = time / 1000;
-                    showDialog("Come back after " + (s / 3600) + ":" + (s % 3600 / 60) + ":" + (s % 60));
+                    PrefMethods.resultDialog(BlackDailyCheckInActivity.this, "Come back after " + (s / 3600) + ":" + (s % 3600 / 60) + ":" + (s % 60));
                     return;
                 }
                 PrefMethods.putLong("daily_check_time", new Date().getTime());
                 PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 10));
                 PrefMethods.editor("tempPoint", String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + 10));
                 PrefMethods.toolbar(BlackDailyCheckInActivity.this, "Daily Check-in", true);
-                showDialog("You won 10 points!");
+                PrefMethods.resultDialog(BlackDailyCheckInActivity.this, "You won 10 points!");
             }
         });
     }
@@ -71,26 +66,6 @@ public class BlackDailyCheckInActivity extends AppCompatActivity {
             return time > 0;
         }
         return false;
-    }
-
-    private void showDialog(String text) {
-        PrefMethods.musicPlayer(R.raw.dialog);
-        final Dialog dialog = new Dialog(this, R.style.PopupDialog);
-        dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
-        new CommonAds().ShowDialogNativeAdd(this, (ViewGroup) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        ((TextView) dialog.findViewById(R.id.tvDescription)).setText(text);
-        final Button button = dialog.findViewById(R.id.btnOk);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PrefMethods.musicPlayer(R.raw.click);
-                PrefMethods.bounceClick(button);
-                dialog.dismiss();
-            }
-        });
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BlackSlotMachineActivity extends AppCompatActivity {
                 PrefMethods.editor("tempPoint", String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + point));
                 PrefMethods.toolbar(BlackSlotMachineActivity.this, "Slot Machine", true);
                 tvSlotSpin.setText("Spin Left: " + PrefMethods.getPoints("slotSpin"));
-                showResult("You won " + point + " points!");
+                PrefMethods.resultDialog(BlackSlotMachineActivity.this, "You won " + point + " points!");
             }
         });
     }
@@ -117,26 +117,6 @@ public class BlackSlotMachineActivity extends AppCompatActivity {
             public void onClick(View v) {
                 PrefMethods.bounceClick(btnLetter);
                 dialogOutOfSpin.dismiss();
-            }
-        });
-    }
-
-    private void showResult(String text) {
-        PrefMethods.musicPlayer(R.raw.dialog);
-        final Dialog dialog = new Dialog(this, R.style.PopupDialog);
-        dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
-        new CommonAds().ShowDialogNativeAdd(this, (ViewGroup) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.show();
-        ((TextView) dialog.findViewById(R.id.tvDescription)).setText(text);
-        final Button button = dialog.findViewById(R.id.btnOk);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PrefMethods.musicPlayer(R.raw.click);
-                PrefMethods.bounceClick(button);
-                dialog.dismiss();
             }
         });
     }

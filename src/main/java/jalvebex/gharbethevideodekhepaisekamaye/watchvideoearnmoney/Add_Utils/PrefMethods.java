@@ -1,20 +1,28 @@
 package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComnPoint.CommonAds;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 
 /**
@@ -150,5 +158,26 @@ public class PrefMethods {
         if (showPoints) {
             toolbar.setSubtitle(getPoints());
         }
+    }
+
+    /** The shared result dialog of the reward screens, with the dialog ad, showing text. */
+    public static void resultDialog(Activity activity, String text) {
+        musicPlayer(R.raw.dialog);
+        final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
+        dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
+        new CommonAds().ShowDialogNativeAdd(activity, (ViewGroup) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.tvDescription)).setText(text);
+        final Button button = dialog.findViewById(R.id.btnOk);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                musicPlayer(R.raw.click);
+                bounceClick(button);
+                dialog.dismiss();
+            }
+        });
     }
 }
