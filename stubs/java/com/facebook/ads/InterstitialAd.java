@@ -23,6 +23,10 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     // Shows a loaded ad once; the user closes it later on the main looper.
     public boolean show() {
         if (!loaded) return false;

@@ -54,6 +54,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     private Activity activity;
     CircleImageView dp;
     ImageView frreloan;
+    Handler handler;
 
 
     @Override
@@ -106,21 +107,22 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         rvRecentPayment.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                // Appends a shuffled copy of listRecentPayment to itself, so each call doubles its
+                // Appends a shuffled copy of the shown list to itself, so each call doubles its
                 // size. For example, 20 entries become 40, then 80.
-                ArrayList<RecentPaymentDetails> currentPageList = new ArrayList<>();
-                currentPageList.addAll(listRecentPayment);
+                ArrayList<ModelVideoVadhareApp> currentPageList = new ArrayList<>();
+                currentPageList.addAll(mArrayListModelVideo);
                 Collections.shuffle(currentPageList); // Shuffle the list
-                listRecentPayment.addAll(currentPageList);
+                mArrayListModelVideo.addAll(currentPageList);
+                payment_adapter.notifyItemRangeInserted(currentPageList.size(), currentPageList.size());
             }
         });
 
         // Main-looper handler, because the ticker touches the RecyclerView, which must happen on
         // the UI thread.
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
 
-        // Ticker that reschedules itself after every step. It runs until removeCallbacks(r)
-        // cancels it.
+        // Ticker that reschedules itself after every step. It runs until the handler's callbacks
+        // are removed, at the end of the list or when the screen is destroyed.
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -139,13 +141,14 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                 // end.
                 boolean endHasBeenReached = linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1;
                 if (endHasBeenReached) {
-                    // Cancel pending ticks so nothing scrolls while the list is reset. At the end
-                    // there is a 1 s wait, then the reset, then another 1 s before scrolling
+                    // Cancel pending ticks, and a reset already queued by an earlier callback, so
+                    // nothing scrolls while the list is reset and only one ticker resumes. At the
+                    // end there is a 1 s wait, then the reset, then another 1 s before scrolling
                     // resumes: about 2 s in all.
-                    handler.removeCallbacks(r);
+                    handler.removeCallbacksAndMessages(null);
 
                     // restart from the beginning after a short pause
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             recyclerView.setAdapter(null); // remove adapter to make recycler go back to the start
@@ -175,9 +178,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         // before any of the views below are filled.
         Integer.parseInt(PrefMethods.getTempPoint());
         tvPoints.setText("" + (PrefMethods.getPoints()));
-        // onPostResume runs after onResume, so this email replaces the number that onResume has
-        // just put in the same view.
-        number.setText(PrefMethods.getEmail());
+        number.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         // Loads only when a photo is stored. Otherwise dp keeps what it last showed.
         if (PrefMethods.getPhoto() != null) {
@@ -289,6 +290,12 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -50,6 +50,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     TextView txt_rotate, txt_rotate1, txt_rotate2, txt_rotate3, txt_rotate4, txt_rotate5;
     int total_coins = 0;
     LinearLayout llscratch, llvideo, llspin;
+    CountDownTimer countDownTimer;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,8 +155,8 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View view) {
-        // Every click counts, including a second click on the same card. Only the first three
-        // reveal a card, and later clicks do nothing; none does while the cooldown runs.
+        // Every click on a closed card counts; an opened card no longer listens. Only the first
+        // three reveal a card, and later clicks do nothing; none does while the cooldown runs.
         counter++;
         if (counter < 4 && !Display_Timer) {
             switch (view.getId()) {
@@ -189,7 +190,6 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
                     txt_rotate4.setVisibility(View.VISIBLE);
                     int coin5 = generate_random_number();
                     txt_rotate4.setText(coin5 + " coins");
-                    coin5 = generate_random_number();
                     rotate_animation(img_rotate4);
                     break;
 
@@ -200,6 +200,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
                     rotate_animation(img_rotate5);
                     break;
             }
+            view.setOnClickListener(null);
         }
     }
 
@@ -300,7 +301,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
 
 
     public void startTimer(long input, long countDownInterval) {
-        new CountDownTimer(input, countDownInterval) {
+        countDownTimer = new CountDownTimer(input, countDownInterval) {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
 
@@ -348,5 +349,13 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

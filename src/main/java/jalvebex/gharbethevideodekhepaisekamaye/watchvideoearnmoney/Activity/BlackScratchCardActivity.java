@@ -129,6 +129,7 @@ public class BlackScratchCardActivity extends AppCompatActivity {
                 tvScratch.setTextColor(getResources().getColor(R.color.colorPrimary));
                 llMessage.setVisibility(View.GONE);
                 mScratchCard.setVisibility(View.VISIBLE);
+                tvPoints.setVisibility(View.VISIBLE);
             }
         });
 
@@ -177,7 +178,7 @@ public class BlackScratchCardActivity extends AppCompatActivity {
                         PrefMethods.toolbar(activity, getResources().getString(R.string.scratchCard), true);
 
                         if (PrefMethods.getScratch().equals("0")) {
-                            tvScratch.setTextColor(getResources().getColor(R.color.colorPrimary));
+                            tvScratch.setTextColor(getResources().getColor(R.color.colorAccent));
                         }
 
                         PrefMethods.musicPlayer(R.raw.dialog);
@@ -234,13 +235,12 @@ public class BlackScratchCardActivity extends AppCompatActivity {
     }
 
     /**
-     * Overwrites tvPoints with the balance, replacing the reward text set by loadRandomNumber in
-     * onCreate.
+     * Shows the drawn reward in tvPoints, under the card, as loadRandomNumber does.
      */
     @Override
     public void onResume() {
         super.onResume();
-        tvPoints.setText(" Pt " + PrefMethods.getPoints());
+        tvPoints.setText(rand + " Pt");
         if (PrefMethods.getScratch().equals("0")) {
             llMessage.setVisibility(View.VISIBLE);
             tvMessage.setText("You have 0 scratch left, Please watch video to get more scratch.");
@@ -250,6 +250,7 @@ public class BlackScratchCardActivity extends AppCompatActivity {
         } else {
             llMessage.setVisibility(View.GONE);
             mScratchCard.setVisibility(View.VISIBLE);
+            tvPoints.setVisibility(View.VISIBLE);
             tvScratch.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
     }

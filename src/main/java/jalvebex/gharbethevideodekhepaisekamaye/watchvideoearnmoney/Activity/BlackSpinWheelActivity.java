@@ -159,7 +159,7 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Disabled while the click is handled. Both branches below enable it again.
+                // Disabled while the click is handled, and through a spin until the wheel stops.
                 imgSpinButton.setEnabled(false);
                 if (Integer.parseInt(PrefMethods.getSpin()) == 0) {
                     PrefMethods.musicPlayer(R.raw.error);
@@ -288,8 +288,9 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
                                 PrefMethods.toolbar(activity,getResources().getString(R.string.luckySpinner),true);
                                 tvSpin.setText("Spin Left: " + PrefMethods.getSpin());
                                 if (PrefMethods.getSpin().equals("0")) {
-                                    tvSpin.setTextColor(getResources().getColor(R.color.colorAccent));
+                                    tvSpin.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 }
+                                imgSpinButton.setEnabled(true);
                                 PrefMethods.musicPlayer(R.raw.dialog);
                                 final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
                                 dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
@@ -345,8 +346,8 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
                                 dialogTimer.dismiss();
                             }
                         });
+                        imgSpinButton.setEnabled(true);
                     }
-                    imgSpinButton.setEnabled(true);
                 }
                 PrefMethods.bounceContinue(imgSpinButton);
             }

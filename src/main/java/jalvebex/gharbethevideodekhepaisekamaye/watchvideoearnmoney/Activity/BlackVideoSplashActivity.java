@@ -40,6 +40,7 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
     ImageView dialog_image;
     Boolean Display_Timer = false;
     long time;
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -106,7 +107,7 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
     }
 
     public void startTimer(long time, long interval) {
-        new CountDownTimer(time, interval) {
+        countDownTimer = new CountDownTimer(time, interval) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
                 int hours = seconds / 3600;
@@ -161,6 +162,14 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
             Log.d("BadTokenException:::", "" + e.getMessage());
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -64,7 +64,11 @@ public class AllInterstitialAdPriority0 {
 
     private static void loadFBInterstitialAd(){
         // Load fallback order: this interstitial, then the native interstitial on error, then
-        // StartApp if that also fails. Each step clears FBCreateRequestFlag once it settles.
+        // StartApp if that also fails. Each step clears FBCreateRequestFlag once it settles. The
+        // previous interstitial, used or never loaded, is released first.
+        if (ANInterstitialAd != null) {
+            ANInterstitialAd.destroy();
+        }
         ANInterstitialAd = new InterstitialAd(mContext, appPrefs.getBG_Intertitial_KEY());
         ANInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -179,14 +183,16 @@ public class AllInterstitialAdPriority0 {
                 if (ANInterstitialAd.isAdLoaded()) {
                     try {
                         init(mContext);
-                        // The non-cancelable dialog stays up for 3000 ms before the ad shows. The
-                        // Handler binds to the calling thread's looper, so this must be called
-                        // from a looper thread.
+                        // The non-cancelable dialog stays up for 3000 ms before the ad shows; each
+                        // call closes its own dialog, as a later call replaces pd. The Handler
+                        // binds to the calling thread's looper, so this must be called from a
+                        // looper thread.
+                        final ProgressDialog shown = pd;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    pd.dismiss();
+                                    shown.dismiss();
                                     FinishTag = str;
                                     ANInterstitialAd.show();
                                     // This flag is cleared only after show, inside the delayed
@@ -207,7 +213,7 @@ public class AllInterstitialAdPriority0 {
                         FBCreateLoadedFlag = false;
                         ShowNativeInterstitialAd();
                     }
-                    else if (AMstartAppAd.isReady()) {
+                    else if (AMstartAppAd != null && AMstartAppAd.isReady()) {
                         FBCreateLoadedFlag = false;
                         FinishTag = str;
                         AMStartAppShowAds();

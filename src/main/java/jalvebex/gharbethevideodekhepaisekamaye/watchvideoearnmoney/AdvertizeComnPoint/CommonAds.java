@@ -95,7 +95,7 @@ public class CommonAds {
                             // Appended without clearing viewGroup, so views already in it stay.
                             // The Facebook success path replaces them instead.
                             viewGroup.addView(linearlayout);
-                            if (nativeAds != null) {
+                            if (nativeAdDetails != null) {
                                 ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
                                 TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
                                 TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
@@ -199,7 +199,7 @@ public class CommonAds {
                                 final LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, viewGroup, false);
 
                                 viewGroup.addView(linearlayout);
-                                if (nativeAds != null) {
+                                if (nativeAdDetails != null) {
                                     ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
                                     TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
                                     TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
@@ -308,7 +308,7 @@ public class CommonAds {
                                 final LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_artist_list_native_ads, viewGroup, false);
 
                                 viewGroup.addView(linearlayout);
-                                if (nativeAds != null) {
+                                if (nativeAdDetails != null) {
                                     ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
                                     TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
                                     TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
@@ -409,7 +409,7 @@ public class CommonAds {
                                 final LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_artist_list_native_ads, viewGroup, false);
 
                                 viewGroup.addView(linearlayout);
-                                if (nativeAds != null) {
+                                if (nativeAdDetails != null) {
                                     ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
                                     TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
                                     TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
@@ -555,8 +555,8 @@ public class CommonAds {
      */
     public void ShowDialogNativeAdd(final Context context, final ViewGroup viewGroup, final ImageView imageView) {
         try {
-            // Any state other than 1 or 3 goes to the final else branch. That covers never
-            // preloaded, still loading, and fallback failed.
+            // Any state other than 1, or 3 with an ad, goes to the final else branch. That covers
+            // never preloaded, still loading, and a fallback that failed or holds no ad.
             if (NativeAddLoaded == 1) {
                 viewGroup.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class CommonAds {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-            } else if (NativeAddLoaded == 3) {
+            } else if (NativeAddLoaded == 3 && startAppNativeAdList.getNativeAds().size() > 0) {
                 viewGroup.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 try {
@@ -616,7 +616,10 @@ public class CommonAds {
                 }
             } else {
                 viewGroup.setVisibility(View.VISIBLE);
-                nativeAd.destroy();
+                // Only a failed preload is released: a pending one may still load and be shown.
+                if (NativeAddLoaded == 4) {
+                    nativeAd.destroy();
+                }
                 imageView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +52,7 @@ public class DeshboardTest {
         PrefMethods.editor("point", "321");
         BlackDeshboardActivity a = Robolectric.buildActivity(BlackDeshboardActivity.class).setup().get();
         assertEquals("Asha", text(a, R.id.txtUserName));
-        assertEquals("asha@example.com", text(a, R.id.number));
+        assertEquals("9876543210", text(a, R.id.number));
         assertEquals("321", text(a, R.id.tvPoints));
         ImageView dp = a.findViewById(R.id.dp);
         for (int i = 0; i < 100 && !(dp.getDrawable() instanceof BitmapDrawable); i++) {
@@ -74,6 +75,14 @@ public class DeshboardTest {
         assertEquals(first.getName(), text(d, R.id.title));
         assertEquals("Amount  :  " + first.getAmount(), text(d, R.id.tvGetAmount));
         assertEquals("Transaction ID  :  " + first.getTransaction_id(), text(d, R.id.tvGetTransactionID));
+    }
+
+    @Test
+    public void paymentTickerEndsWithTheScreen() {
+        ActivityController<BlackDeshboardActivity> c = Robolectric.buildActivity(BlackDeshboardActivity.class).setup();
+        assertTrue(c.get().handler.hasMessages(0));
+        c.pause().stop().destroy();
+        assertFalse(c.get().handler.hasMessages(0));
     }
 
     @Test

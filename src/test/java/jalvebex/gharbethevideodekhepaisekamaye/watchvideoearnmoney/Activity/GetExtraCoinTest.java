@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.PrefMethods;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
@@ -19,6 +20,7 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 @RunWith(RobolectricTestRunner.class)
 public class GetExtraCoinTest {
 
+    private ActivityController<BlackGetExtraCoinActivity> c;
     private BlackGetExtraCoinActivity a;
 
     @Before
@@ -30,20 +32,22 @@ public class GetExtraCoinTest {
     private void start(long secondsAgo) {
         PrefMethods.editor("point", "100");
         PrefMethods.putLong("get_extra_time", new Date().getTime() - secondsAgo * 1000);
-        a = Robolectric.buildActivity(BlackGetExtraCoinActivity.class).setup().get();
+        c = Robolectric.buildActivity(BlackGetExtraCoinActivity.class).setup();
+        a = c.get();
     }
 
     private void tap(int... ids) {
         for (int id : ids) a.findViewById(id).performClick();
     }
 
+    // a second tap on an open card is no pick
     @Test
     public void justPastTwoHoursThreeFlipsCreditTheirSum() {
         start(120 * 60 + 30);
         assertNull(dialog());
-        tap(R.id.img_rotate, R.id.img_rotate1, R.id.img_rotate2, R.id.img_rotate3);
+        tap(R.id.img_rotate, R.id.img_rotate, R.id.img_rotate4, R.id.img_rotate5, R.id.img_rotate3);
         int sum = 0;
-        for (int id : new int[]{R.id.txt_rotate, R.id.txt_rotate1, R.id.txt_rotate2}) {
+        for (int id : new int[]{R.id.txt_rotate, R.id.txt_rotate4, R.id.txt_rotate5}) {
             sum += Integer.parseInt(text(a, id).replace(" coins", ""));
         }
         assertEquals("", text(a, R.id.txt_rotate3));
@@ -62,5 +66,9 @@ public class GetExtraCoinTest {
         tap(R.id.img_rotate, R.id.img_rotate1, R.id.img_rotate2);
         assertEquals("100", PrefMethods.getPoints());
         assertSame(d, dialog());
+        String left = text(d, R.id.reward_text);
+        c.pause().stop().destroy();
+        idle(5000);
+        assertEquals(left, text(d, R.id.reward_text));
     }
 }

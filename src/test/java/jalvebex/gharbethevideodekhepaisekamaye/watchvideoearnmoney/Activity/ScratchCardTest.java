@@ -39,6 +39,7 @@ public class ScratchCardTest {
     @Test
     public void scratchPastFifthCreditsOneToTwentyAndUsesAScratch() {
         BlackScratchCardActivity a = start("2");
+        assertEquals(a.rand + " Pt", a.tvPoints.getText().toString());
         int w = BlackScratchCardActivity.mScratchCard.getWidth();
         assertTrue(w > 0);
         touch(MotionEvent.ACTION_DOWN, 0, 10);

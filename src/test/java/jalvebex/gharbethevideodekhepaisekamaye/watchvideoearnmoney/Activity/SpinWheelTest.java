@@ -32,7 +32,9 @@ public class SpinWheelTest {
     public void spinCreditsSectorThenWaitDialogUntilTimerEnds() {
         BlackSpinWheelActivity a = start("2");
         a.imgSpinButton.performClick();
+        assertFalse(a.imgSpinButton.isEnabled());
         idle(8000);
+        assertTrue(a.imgSpinButton.isEnabled());
         String sector = a.getSector(360 - a.degree % 360);
         int won = sector == null ? 1 : Integer.parseInt(sector); // 1..14: the "01" sector past 0
         assertEquals("You won " + won + " points!", text(dialog(), R.id.tvDescription));

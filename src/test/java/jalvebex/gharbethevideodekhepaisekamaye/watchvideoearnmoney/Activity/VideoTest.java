@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,8 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Add_Utils.Pre
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.ModelClass.LanguageData;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusData.activity.BlackVideoMainActivity;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusData.activity.splah.ApiGetVideos;
+import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusData.model.video_list.VideoListModel;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusData.model.getLanguage.LangItem;
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.VideoStatusData.webapi.ApiClient;
 
@@ -155,12 +159,17 @@ public class VideoTest {
         assertEquals("Hindi", languages.get(1).getName());
         assertEquals("1", languages.get(1).getId());
         // within 300 minutes: the wait dialog counts down, and nothing is fetched that would restart the wait
-        Activity again = splash();
-        assertNull(shadowOf(again).getNextStartedActivity());
+        ActivityController<BlackVideoSplashActivity> again = Robolectric.buildActivity(BlackVideoSplashActivity.class).setup();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertEquals("Sorry", text(wait, R.id.dialog_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(text(wait, R.id.reward_text).startsWith("4:59:5"));
+        // its button closes the screen, and the countdown with it: the list does not open later
+        wait.findViewById(R.id.dialog_btn).performClick();
+        again.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(300));
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
         PrefMethods.putLong("video_extra_time", 0);
         shadowOf((ConnectivityManager) first.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity offline = splash();
@@ -213,10 +222,30 @@ public class VideoTest {
         assertEquals(file.getPath(), shadowOf(video(local)).getVideoURIString());
         shadowOf(video(local)).getOnPreparedListener().onPrepared(null);
         assertTrue(video(local).isPlaying());
-        local.findViewById(R.id.fabMore).performClick();
-        Intent chooser = shadowOf(local).getNextStartedActivity();
-        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(FileProvider.getUriForFile(local, local.getPackageName() + ".provider", file), stream);
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        for (int fab : new int[]{R.id.fabMore, R.id.fabWhatsapp}) {
+            local.findViewById(fab).performClick();
+            Intent chooser = shadowOf(local).getNextStartedActivity();
+            Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals(FileProvider.getUriForFile(local, local.getPackageName() + ".provider", file), stream);
+        }
+    }
+
+    // each request answers the listener that made it, a failed one with null
+    @Test
+    public void videoRequestsAnswerTheirOwnListener() throws Exception {
+        ArrayList<VideoListModel> hindi = new ArrayList<>(), english = new ArrayList<>(), offline = new ArrayList<>();
+        ApiGetVideos.getInstance().setListener(hindi::add, 0, "", "", 1, "1");
+        ApiGetVideos.getInstance().setListener(english::add, 0, "", "", 1, "2");
+        waitFor(() -> hindi.size() == 1 && english.size() == 1);
+        assertTrue(hindi.get(0).getVideos().get(0).getVideourl().endsWith("/l1_p1_0.mp4"));
+        assertTrue(english.get(0).getVideos().get(0).getVideourl().endsWith("/l2_p1_0.mp4"));
+        server.shutdown();
+        ApiGetVideos.getInstance().setListener(offline::add, 0, "", "", 1, "1");
+        waitFor(() -> offline.size() == 1);
+        assertNull(offline.get(0));
     }
 
     @Test

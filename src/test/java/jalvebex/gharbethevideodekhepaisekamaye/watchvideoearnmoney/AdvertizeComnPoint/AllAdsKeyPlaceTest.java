@@ -9,8 +9,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -101,6 +103,18 @@ public class AllAdsKeyPlaceTest {
         DemoActivity demo = screen(DemoActivity.class);
         navigate(demo, BlackHomeActivity.class, "false");
         assertEquals("BlackDeshboardActivity false", navigate(demo, BlackDeshboardActivity.class, "false"));
+    }
+
+    // a loaded interstitial that expired, with no StartApp ad ever made, still lets the screen change
+    @Test
+    public void priorityChainNavigatesWhenTheLoadedInterstitialExpired() throws Exception {
+        AdSettings.setStandInFill(true);
+        DemoActivity demo = screen(DemoActivity.class);
+        Field startApp = AllInterstitialAdPriority0.class.getDeclaredField("AMstartAppAd");
+        startApp.setAccessible(true);
+        startApp.set(null, null);
+        AllInterstitialAdPriority0.ANInterstitialAd = new InterstitialAd(demo, "");
+        assertEquals("BlackHomeActivity false", navigate(demo, BlackHomeActivity.class, "false"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.Before;
@@ -74,5 +75,32 @@ public class CommonAdsTest {
     public void everySlotShowsTheStartAppFallbackWhenFacebookFails() {
         StartAppSDK.setStandInFill(true);
         assertEquals("ad ad ad ad ", slots());
+    }
+
+    // a fallback that answers with no ad leaves the native slots without one
+    @Test
+    public void startAppFallbackWithoutAdsLeavesTheNativeSlotsEmpty() {
+        StartAppSDK.setStandInFill(true);
+        StartAppNativeAd.setStandInEmpty(true);
+        try {
+            DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+            ViewGroup banner = new FrameLayout(demo);
+            new CommonAds().NativeBannerAdd120(demo, banner, new ImageView(demo));
+            shadowOf(getMainLooper()).idle();
+            assertEquals("- - ad -+placeholder - ", slots() + slot(banner, null));
+        } finally {
+            StartAppNativeAd.setStandInEmpty(false);
+        }
+    }
+
+    @Test
+    public void dialogBeforeAnyPreloadShowsItsPlaceholder() {
+        CommonAds.NativeAddLoaded = -1;
+        CommonAds.nativeAd = null;
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        ImageView placeholder = new ImageView(demo);
+        placeholder.setVisibility(View.GONE);
+        new CommonAds().ShowDialogNativeAdd(demo, new FrameLayout(demo), placeholder);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
     }
 }

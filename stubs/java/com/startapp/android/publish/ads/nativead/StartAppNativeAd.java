@@ -10,6 +10,12 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.util.ArrayList;
 
 public class StartAppNativeAd extends Ad {
+    static boolean empty;
+
+    /** Not in the SDK: the test switch of this stand-in. With true, a filled load holds no ads. */
+    public static void setStandInEmpty(boolean on) {
+        empty = on;
+    }
 
     public StartAppNativeAd(Context context) {
     }
@@ -21,7 +27,7 @@ public class StartAppNativeAd extends Ad {
     // One ad once a load has filled, else none
     public ArrayList<NativeAdDetails> getNativeAds() {
         ArrayList<NativeAdDetails> ads = new ArrayList<>();
-        if (isReady()) ads.add(new NativeAdDetails());
+        if (isReady() && !empty) ads.add(new NativeAdDetails());
         return ads;
     }
 }

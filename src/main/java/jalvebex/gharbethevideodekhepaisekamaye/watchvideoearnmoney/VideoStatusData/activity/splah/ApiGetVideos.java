@@ -9,8 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A single shared instance: the listener and request parameters sit in fields, so callers
- * overwrite each other.
+ * A single shared instance: the listener and request parameters sit in fields, and each request
+ * keeps the listener it was started with.
  */
 public class ApiGetVideos {
 
@@ -44,20 +44,22 @@ public class ApiGetVideos {
 
 
     public void start() {
+        final OnGetVideo callback = this.callback;
         ApiClient.getClient().create(ApiInterface.class).getVideos("YOUR_API_KEY","YOUR_APP_PACKAGE",category, page, search, type, language_id).enqueue(new Callback<VideoListModel>() {
             public void onResponse(Call<VideoListModel> call, Response<VideoListModel> response) {
                 try {
-                    // The listener field is read when the reply arrives, so the most recently set
-                    // listener gets it; body() is null for non-2xx replies.
+                    // The listener that started this request gets the reply; body() is null for
+                    // non-2xx replies.
                     callback.onGetVideoList(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // Failures are only logged, and the listener is not called.
+            // Failures are logged, and the listener gets null as for a non-2xx reply.
             public void onFailure(Call<VideoListModel> call, Throwable th) {
                 th.printStackTrace();
+                callback.onGetVideoList(null);
             }
         });
     }
