@@ -3,7 +3,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,9 +27,9 @@ public class DemoActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(DemoActivity.this);
 
 //        Native ADD
-        FrameLayout NativeAdsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
+        FrameLayout NativeAdsContainer = findViewById(R.id.NativeAdsContainer);
         // The imgAds view is passed with the container.
-        new CommonAds().NativeAdd(DemoActivity.this,NativeAdsContainer, (ImageView) findViewById(R.id.imgAds));
+        new CommonAds().NativeAdd(DemoActivity.this,NativeAdsContainer, findViewById(R.id.imgAds));
 
     }
 }

@@ -123,7 +123,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(BlackCreationVideoPlayActivity.this, getResources().getString(R.string.downloadvideo), true);
         CommonAds commonAds = new CommonAds();
-        LinearLayout BannerAdsContainer = (LinearLayout) findViewById(R.id.BannerAdsContainer);
+        LinearLayout BannerAdsContainer = findViewById(R.id.BannerAdsContainer);
         commonAds.NativeBannerAdd120(BlackCreationVideoPlayActivity.this, BannerAdsContainer);
 
         Intent intent = getIntent();
@@ -150,14 +150,14 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         fabMore = findViewById(R.id.fabMore);
         llDownload = findViewById(R.id.llDownload);
 
-        recyclarViewrelatedvideo = (RecyclerView) findViewById(R.id.recyclarViewrelatedvideo);
+        recyclarViewrelatedvideo = findViewById(R.id.recyclarViewrelatedvideo);
 
         String videoname = (videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1));
         // This drops the extension and turns underscores into spaces, so "My_Clip.mp4" becomes "My
         // Clip". The name must contain a '.', since lastIndexOf returns -1 otherwise and substring
         // throws.
         String videoGetName = videoname.substring(0, videoname.lastIndexOf(".")).replaceAll("_", " ");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -181,7 +181,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         });
         recyclarViewrelatedvideo.setLayoutManager(gridLayoutManager);
         recyclarViewrelatedvideo.setNestedScrollingEnabled(false);
-        textViewrelated = (TextView) findViewById(R.id.textViewrelated);
+        textViewrelated = findViewById(R.id.textViewrelated);
         // The related list is filled only when online. Offline, the RecyclerView gets no adapter.
         if (PrefMethods.isNetworkConnected(getApplicationContext())) {
 
@@ -226,11 +226,11 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
 
         ll_videoplay.setLayoutParams(result);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         // Any playback still running is stopped and cleared before the new URI is set.
         if (videoView.isPlaying())
             videoView.pause();
-        tvTimeCount = (TextView) findViewById(R.id.tvTimeCount);
+        tvTimeCount = findViewById(R.id.tvTimeCount);
         pbCount = findViewById(R.id.pbCount);
         videoView.reset();
         videoView.setScaleType(ScaleType.FIT_XY);
@@ -266,10 +266,10 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         });
         handler.postDelayed(countPlaying, 1000);
 
-        relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tvpercentage = (TextView) findViewById(R.id.tvpercentage);
-        ll_downloadprogress = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+        relativedownloadprogress = findViewById(R.id.relative_downloadprogress);
+        progressbar = findViewById(R.id.progressbar);
+        tvpercentage = findViewById(R.id.tvpercentage);
+        ll_downloadprogress = findViewById(R.id.ll_downloadprogress);
 
         filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
 

@@ -2,7 +2,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -31,7 +30,7 @@ public class BlackDailyCheckInActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(this, (ViewGroup) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, "Daily Check-in", true);
 

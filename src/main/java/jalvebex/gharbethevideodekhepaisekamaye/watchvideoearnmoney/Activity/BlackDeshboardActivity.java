@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +71,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         tvPoints = findViewById(R.id.tvPoints);
         dp = findViewById(R.id.dp);
         CommonAds commonAds = new CommonAds();
-        commonAds.NativeBannerAdd120(BlackDeshboardActivity.this, (ViewGroup) findViewById(R.id.ad_view));
+        commonAds.NativeBannerAdd120(BlackDeshboardActivity.this, findViewById(R.id.ad_view));
         llVideoStatus = findViewById(R.id.llVideoStatus);
         llLuckySpinner = findViewById(R.id.llLuckySpinner);
         llDailyCheck = findViewById(R.id.llDailyCheck);

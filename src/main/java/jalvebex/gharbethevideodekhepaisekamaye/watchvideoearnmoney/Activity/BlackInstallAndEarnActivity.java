@@ -61,7 +61,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, getResources().getString(R.string.installandearn), true);
 
-        recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        recyclarView = findViewById(R.id.recyclarView);
         // The offers are the children of "apps" in the Realtime Database, read through its REST API.
         appModels = new ArrayList<>();
         mVolleyQueue = Volley.newRequestQueue(this);
@@ -280,12 +280,12 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                LLInstal = (LinearLayout) itemView.findViewById(R.id.LLInstal);
-                ImgIcon = (ImageView) itemView.findViewById(R.id.ImgIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                InstalAmount = (TextView) itemView.findViewById(R.id.InstalAmount);
-                txtAppDesc = (TextView) itemView.findViewById(R.id.txtAppDesc);
-                txtViewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
+                LLInstal = itemView.findViewById(R.id.LLInstal);
+                ImgIcon = itemView.findViewById(R.id.ImgIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                InstalAmount = itemView.findViewById(R.id.InstalAmount);
+                txtAppDesc = itemView.findViewById(R.id.txtAppDesc);
+                txtViewCount = itemView.findViewById(R.id.txtViewCount);
             }
         }
 

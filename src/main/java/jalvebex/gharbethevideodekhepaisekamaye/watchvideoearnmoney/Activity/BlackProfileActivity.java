@@ -2,7 +2,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -53,8 +52,8 @@ public class BlackProfileActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         PrefMethods.toolbar(this, getResources().getString(R.string.profile), true);
 
-        new CommonAds().NativeBannerAdd120(this,(ViewGroup) findViewById(R.id.ad_view));
-        new CommonAds().NativeBannerAdd120(this,(ViewGroup) findViewById(R.id.ad_view1));
+        new CommonAds().NativeBannerAdd120(this,findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(this,findViewById(R.id.ad_view1));
 
         // findBind must run before setImageText, which writes into the views it looks up.
         findBind();
@@ -82,12 +81,12 @@ public class BlackProfileActivity extends AppCompatActivity {
     }
 
     private void findBind() {
-        user_name = (TextView) findViewById(R.id.user_name);
-        MobileNo = (TextView) findViewById(R.id.MobileNo);
-        Emailid = (TextView) findViewById(R.id.Emailid);
-        BirthDate = (TextView) findViewById(R.id.BirthDate);
-        TotalBalance = (TextView) findViewById(R.id.TotalBalance);
-        imgProfile = (CircleImageView) findViewById(R.id.imgProfile);
+        user_name = findViewById(R.id.user_name);
+        MobileNo = findViewById(R.id.MobileNo);
+        Emailid = findViewById(R.id.Emailid);
+        BirthDate = findViewById(R.id.BirthDate);
+        TotalBalance = findViewById(R.id.TotalBalance);
+        imgProfile = findViewById(R.id.imgProfile);
     }
 
     private void setImageText() {

@@ -7,10 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,31 +53,31 @@ public class BlackScratchCardActivity extends AppCompatActivity {
         AllAdsKeyPlace.LoadInterstitialAds(this);
 
         CommonAds commonAds = new CommonAds();
-        commonAds.Banner(this, (ViewGroup) findViewById(R.id.BannerAdsContainer));
+        commonAds.Banner(this, findViewById(R.id.BannerAdsContainer));
 
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(this, (ViewGroup) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(activity, getResources().getString(R.string.scratchCard), true);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             firstTimeLogin = bundle.getString("firstTimeLogin");
         }
-        mScratchCard = (ScratchCard) findViewById(R.id.scratchCard);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        tvScratch = (TextView) findViewById(R.id.tvScratch);
-        tvTimeScratch = (TextView) findViewById(R.id.tvTimeScratch);
+        mScratchCard = findViewById(R.id.scratchCard);
+        tvPoints = findViewById(R.id.tvPoints);
+        tvScratch = findViewById(R.id.tvScratch);
+        tvTimeScratch = findViewById(R.id.tvTimeScratch);
 
-        llWatchVideo = (LinearLayout) findViewById(R.id.llWatchVideo);
-        tvWatchVideo = (TextView) findViewById(R.id.tvWatchVideo);
+        llWatchVideo = findViewById(R.id.llWatchVideo);
+        tvWatchVideo = findViewById(R.id.tvWatchVideo);
 
-        llMessage = (LinearLayout) findViewById(R.id.llMessage);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        btnWatch = (Button) findViewById(R.id.btnWatch);
+        llMessage = findViewById(R.id.llMessage);
+        tvMessage = findViewById(R.id.tvMessage);
+        btnWatch = findViewById(R.id.btnWatch);
 
-        spiin = (LinearLayout) findViewById(R.id.spiin);
-        viideo = (LinearLayout) findViewById(R.id.viideo);
-        extraa = (LinearLayout) findViewById(R.id.extraa);
+        spiin = findViewById(R.id.spiin);
+        viideo = findViewById(R.id.viideo);
+        extraa = findViewById(R.id.extraa);
         spiin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,15 +187,15 @@ public class BlackScratchCardActivity extends AppCompatActivity {
                         AllAdsKeyPlace.LoadInterstitialAds(BlackScratchCardActivity.this);
 
                         new CommonAds().ShowDialogNativeAdd(BlackScratchCardActivity.this,
-                                (ViewGroup) dialog.findViewById(R.id.NativeContainar),
-                                (ImageView) dialog.findViewById(R.id.banner_layout));
+                                dialog.findViewById(R.id.NativeContainar),
+                                dialog.findViewById(R.id.banner_layout));
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Not cancelable, so OK is the only way out. It hides tvPoints, clears the
                         // card and draws the next reward.
                         dialog.setCancelable(false);
                         dialog.show();
-                        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                        final Button button = (Button) dialog.findViewById(R.id.btnOk);
+                        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                        final Button button = dialog.findViewById(R.id.btnOk);
                         if (firstTimeLogin.equals("true")) {
                             button.setText("Next");
                         }

@@ -3,7 +3,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class BlackShareAppCoinActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(this, (ViewGroup) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, "Invite Friends", true);
 

@@ -6,13 +6,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,8 +86,8 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
         activity = this;
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(this, (FrameLayout) findViewById(R.id.ad_view));
-        new CommonAds().Banner(this, (ViewGroup) findViewById(R.id.BannerAdsContainer));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.ad_view));
+        new CommonAds().Banner(this, findViewById(R.id.BannerAdsContainer));
         // Runs before getSpin() and the other PrefMethods reads below.
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(activity,getResources().getString(R.string.luckySpinner),true);
@@ -294,7 +292,7 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
                                 PrefMethods.musicPlayer(R.raw.dialog);
                                 final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
                                 dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
-                                new CommonAds().ShowDialogNativeAdd(BlackSpinWheelActivity.this, (FrameLayout) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+                                new CommonAds().ShowDialogNativeAdd(BlackSpinWheelActivity.this, dialog.findViewById(R.id.NativeContainar), dialog.findViewById(R.id.banner_layout));
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -333,7 +331,7 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
                         PrefMethods.musicPlayer(R.raw.error);
                         dialogTimer = new Dialog(activity, R.style.PopupDialog);
                         dialogTimer.setContentView(R.layout.layout_dialog_spin_timer);
-                        new CommonAds().ShowDialogNativeAdd(BlackSpinWheelActivity.this, (FrameLayout) dialogTimer.findViewById(R.id.NativeContainar), (ImageView) dialogTimer.findViewById(R.id.banner_layout));
+                        new CommonAds().ShowDialogNativeAdd(BlackSpinWheelActivity.this, dialogTimer.findViewById(R.id.NativeContainar), dialogTimer.findViewById(R.id.banner_layout));
                         dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialogTimer.show();
                         final Button button = dialogTimer.findViewById(R.id.btnOk);

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,13 +37,13 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        new CommonAds().NativeBannerAdd120(BlackUserDetailChangeActivity.this, (RelativeLayout) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(BlackUserDetailChangeActivity.this, findViewById(R.id.ad_view));
         PrefMethods.toolbar(this, getResources().getString(R.string.changeUser), true);
-        btnsave = (TextView) findViewById(R.id.btnsave);
-        profile_image = (CircleImageView) findViewById(R.id.profile_image);
-        name = (EditText) findViewById(R.id.name);
-        mobmun = (EditText) findViewById(R.id.mobnum);
-        email = (EditText) findViewById(R.id.email);
+        btnsave = findViewById(R.id.btnsave);
+        profile_image = findViewById(R.id.profile_image);
+        name = findViewById(R.id.name);
+        mobmun = findViewById(R.id.mobnum);
+        email = findViewById(R.id.email);
 
         if (PrefMethods.getPhoto() != null) {
             profile_image.setImageBitmap(PrefMethods.getPhoto());

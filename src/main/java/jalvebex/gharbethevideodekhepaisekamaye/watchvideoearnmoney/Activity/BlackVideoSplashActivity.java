@@ -12,7 +12,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,14 +82,14 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
         dialog = new Dialog(this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.bjp_dialog);
         AllAdsKeyPlace.LoadInterstitialAds(BlackVideoSplashActivity.this);
-        new CommonAds().ShowDialogNativeAdd(BlackVideoSplashActivity.this, (FrameLayout) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+        new CommonAds().ShowDialogNativeAdd(BlackVideoSplashActivity.this, dialog.findViewById(R.id.NativeContainar), dialog.findViewById(R.id.banner_layout));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        dialog_image = (ImageView) dialog.findViewById(R.id.dialog_image);
-        reward_text = (TextView) dialog.findViewById(R.id.reward_text);
-        dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        dialog_wait_message = (TextView) dialog.findViewById(R.id.dialog_wait_message);
-        dialog_btn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
+        dialog_image = dialog.findViewById(R.id.dialog_image);
+        reward_text = dialog.findViewById(R.id.reward_text);
+        dialog_title = dialog.findViewById(R.id.dialog_title);
+        dialog_wait_message = dialog.findViewById(R.id.dialog_wait_message);
+        dialog_btn = dialog.findViewById(R.id.dialog_btn);
         if (Display_Timer) {
             dialog_title.setText("Sorry");
             dialog_wait_message.setVisibility(View.VISIBLE);

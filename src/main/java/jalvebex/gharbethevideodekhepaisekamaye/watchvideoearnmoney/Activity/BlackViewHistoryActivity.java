@@ -2,10 +2,7 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,18 +22,18 @@ public class BlackViewHistoryActivity extends AppCompatActivity implements View.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, getResources().getString(R.string.viewHistory), true);
-        new CommonAds().NativeAdd(BlackViewHistoryActivity.this, (FrameLayout) findViewById(R.id.NativeAdsContainer), (ImageView) findViewById(R.id.imgAds));
-        luckyspinpoint = (TextView) findViewById(R.id.luckyspinpoint);
-        scratchpoint = (TextView) findViewById(R.id.scratchpoint);
-        videopoint = (TextView) findViewById(R.id.videopointss);
-        Extrapoint = (TextView) findViewById(R.id.dailyattendancepoint);
-        withdraw = (TextView) findViewById(R.id.withdraw);
+        new CommonAds().NativeAdd(BlackViewHistoryActivity.this, findViewById(R.id.NativeAdsContainer), findViewById(R.id.imgAds));
+        luckyspinpoint = findViewById(R.id.luckyspinpoint);
+        scratchpoint = findViewById(R.id.scratchpoint);
+        videopoint = findViewById(R.id.videopointss);
+        Extrapoint = findViewById(R.id.dailyattendancepoint);
+        withdraw = findViewById(R.id.withdraw);
         withdraw.setOnClickListener(this);
         luckyspinpoint.setText("" + PrefMethods.getPoints("spintemp"));
         scratchpoint.setText("" + PrefMethods.getPoints("scratchcardTemp"));
         videopoint.setText(PrefMethods.getPoints("videotemp") + "");
         Extrapoint.setText("" + PrefMethods.getPoints("Extratemp"));
-        new CommonAds().NativeBannerAdd120(BlackViewHistoryActivity.this, (ViewGroup) findViewById(R.id.ad_view));
+        new CommonAds().NativeBannerAdd120(BlackViewHistoryActivity.this, findViewById(R.id.ad_view));
     }
 
 

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,13 +37,13 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
         PrefMethods.toolbar(this, getResources().getString(R.string.tranfsermoney), true);
         AllAdsKeyPlace.LoadInterstitialAds(BlackWithdrawActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(BlackWithdrawActivity.this);
-        new CommonAds().NativeAdd(BlackWithdrawActivity.this, (FrameLayout) findViewById(R.id.NativeAdsContainer), (ImageView) findViewById(R.id.imgAds));
-        LL_400 = (LinearLayout) findViewById(R.id.LL_400);
-        LL_300 = (LinearLayout) findViewById(R.id.LL_300);
-        LL_250 = (LinearLayout) findViewById(R.id.LL_250);
-        LL_200 = (LinearLayout) findViewById(R.id.LL_200);
-        LL_150 = (LinearLayout) findViewById(R.id.LL_150);
-        LL_100 = (LinearLayout) findViewById(R.id.LL_100);
+        new CommonAds().NativeAdd(BlackWithdrawActivity.this, findViewById(R.id.NativeAdsContainer), findViewById(R.id.imgAds));
+        LL_400 = findViewById(R.id.LL_400);
+        LL_300 = findViewById(R.id.LL_300);
+        LL_250 = findViewById(R.id.LL_250);
+        LL_200 = findViewById(R.id.LL_200);
+        LL_150 = findViewById(R.id.LL_150);
+        LL_100 = findViewById(R.id.LL_100);
 
         LL_400.setOnClickListener(this);
         LL_300.setOnClickListener(this);
@@ -71,12 +70,12 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
             dialog = new Dialog(BlackWithdrawActivity.this, R.style.creativeDialogTheme);
             dialog.setContentView(R.layout.payment_dialog);
             dialog.show();
-            user_image = (ImageView) dialog.findViewById(R.id.user_image);
-            email_id = (EditText) dialog.findViewById(R.id.email_id);
-            user_name = (EditText) dialog.findViewById(R.id.user_name);
-            money = (EditText) dialog.findViewById(R.id.amount);
-            contact_number = (EditText) dialog.findViewById(R.id.contact_number);
-            get_payment = (LinearLayout) dialog.findViewById(R.id.get_payment);
+            user_image = dialog.findViewById(R.id.user_image);
+            email_id = dialog.findViewById(R.id.email_id);
+            user_name = dialog.findViewById(R.id.user_name);
+            money = dialog.findViewById(R.id.amount);
+            contact_number = dialog.findViewById(R.id.contact_number);
+            get_payment = dialog.findViewById(R.id.get_payment);
 
             get_payment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -109,15 +108,15 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
             dialog = new Dialog(BlackWithdrawActivity.this, R.style.creativeDialogTheme);
             dialog.setContentView(R.layout.bjp_dialog);
             AllAdsKeyPlace.LoadInterstitialAds(BlackWithdrawActivity.this);
-            new CommonAds().ShowDialogNativeAdd(BlackWithdrawActivity.this, (FrameLayout) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+            new CommonAds().ShowDialogNativeAdd(BlackWithdrawActivity.this, dialog.findViewById(R.id.NativeContainar), dialog.findViewById(R.id.banner_layout));
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.setCancelable(false);
             LinearLayout dialog_btn;
             TextView dialog_title, reward_text;
-            dialog_btn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
-            dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-            reward_text = (TextView) dialog.findViewById(R.id.reward_text);
-            ImageView dialog_image = (ImageView) dialog.findViewById(R.id.dialog_image);
+            dialog_btn = dialog.findViewById(R.id.dialog_btn);
+            dialog_title = dialog.findViewById(R.id.dialog_title);
+            reward_text = dialog.findViewById(R.id.reward_text);
+            ImageView dialog_image = dialog.findViewById(R.id.dialog_image);
             dialog_image.setImageResource(R.drawable.paisa_fail);
             dialog_title.setText("Sorry");
             reward_text.setText("You have not enough coins");
@@ -141,10 +140,10 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
         dialog.setCancelable(false);
         LinearLayout dialog_btn;
         TextView dialog_title, reward_text;
-        dialog_btn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
-        dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        reward_text = (TextView) dialog.findViewById(R.id.reward_text);
-        ImageView dialog_image = (ImageView) dialog.findViewById(R.id.dialog_image);
+        dialog_btn = dialog.findViewById(R.id.dialog_btn);
+        dialog_title = dialog.findViewById(R.id.dialog_title);
+        reward_text = dialog.findViewById(R.id.reward_text);
+        ImageView dialog_image = dialog.findViewById(R.id.dialog_image);
         dialog_image.setImageResource(R.drawable.bhajp);
         dialog_title.setText("Congratulations");
         if (dollar) {

@@ -86,7 +86,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -150,20 +150,20 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-            ImageView thumbnail = (ImageView) dialog.findViewById(R.id.thumbnail);
-            ImageView imgBlur=(ImageView)dialog.findViewById(R.id.imgBlur);
+            ImageView thumbnail = dialog.findViewById(R.id.thumbnail);
+            ImageView imgBlur=dialog.findViewById(R.id.imgBlur);
 
             Uri assetUri = Uri.parse("file:///android_asset/userimage/" + imgaseset + ".webp");
             Glide.with(mContext).load( assetUri).into(thumbnail);
             // The same asset image feeds both the thumbnail and the background view.
             Glide.with(mContext).load( assetUri).into(imgBlur);
 
-            TextView tvGetTransactionID=(TextView)dialog.findViewById(R.id.tvGetTransactionID);
-            TextView title = (TextView) dialog.findViewById(R.id.title);
-            TextView tvGetAmount = (TextView) dialog.findViewById(R.id.tvGetAmount);
-            TextView titlePhone = (TextView) dialog.findViewById(R.id.titlePhone);
+            TextView tvGetTransactionID=dialog.findViewById(R.id.tvGetTransactionID);
+            TextView title = dialog.findViewById(R.id.title);
+            TextView tvGetAmount = dialog.findViewById(R.id.tvGetAmount);
+            TextView titlePhone = dialog.findViewById(R.id.titlePhone);
 
-            Button btnExit=(Button)dialog.findViewById(R.id.btnExit);
+            Button btnExit=dialog.findViewById(R.id.btnExit);
             btnExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

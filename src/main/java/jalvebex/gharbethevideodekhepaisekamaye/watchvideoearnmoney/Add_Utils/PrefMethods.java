@@ -13,11 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -165,7 +163,7 @@ public class PrefMethods {
         musicPlayer(R.raw.dialog);
         final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
         dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
-        new CommonAds().ShowDialogNativeAdd(activity, (ViewGroup) dialog.findViewById(R.id.NativeContainar), (ImageView) dialog.findViewById(R.id.banner_layout));
+        new CommonAds().ShowDialogNativeAdd(activity, dialog.findViewById(R.id.NativeContainar), dialog.findViewById(R.id.banner_layout));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();

@@ -96,11 +96,11 @@ public class CommonAds {
                             // The Facebook success path replaces them instead.
                             viewGroup.addView(linearlayout);
                             if (nativeAdDetails != null) {
-                                ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
-                                TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
-                                TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
-                                LinearLayout StartAppNativeAdd = (LinearLayout) linearlayout.findViewById(R.id.StartAppNativeAdd);
-                                RatingBar ratingBar = (RatingBar) linearlayout.findViewById(R.id.ratingBar);
+                                ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
+                                TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
+                                TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
+                                LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
+                                RatingBar ratingBar = linearlayout.findViewById(R.id.ratingBar);
 
                                 imgFreeApp.setEnabled(true);
                                 txtFreeApp.setEnabled(true);
@@ -200,11 +200,11 @@ public class CommonAds {
 
                                 viewGroup.addView(linearlayout);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) linearlayout.findViewById(R.id.StartAppNativeAdd);
-                                    RatingBar ratingBar = (RatingBar) linearlayout.findViewById(R.id.ratingBar);
+                                    ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
+                                    LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
+                                    RatingBar ratingBar = linearlayout.findViewById(R.id.ratingBar);
                                     ratingBar.setRating(nativeAdDetails.getRating());
                                     imgFreeApp.setEnabled(true);
                                     txtFreeApp.setEnabled(true);
@@ -309,10 +309,10 @@ public class CommonAds {
 
                                 viewGroup.addView(linearlayout);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) linearlayout.findViewById(R.id.StartAppNativeAdd);
+                                    ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
+                                    LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
                                     imgFreeApp.setEnabled(true);
                                     txtFreeApp.setEnabled(true);
 
@@ -410,11 +410,11 @@ public class CommonAds {
 
                                 viewGroup.addView(linearlayout);
                                 if (nativeAdDetails != null) {
-                                    ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
-                                    TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
-                                    TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
-                                    Button button = (Button) linearlayout.findViewById(R.id.native_ad_call_to_action);
-                                    LinearLayout StartAppNativeAdd = (LinearLayout) linearlayout.findViewById(R.id.StartAppNativeAdd);
+                                    ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
+                                    TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
+                                    TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
+                                    Button button = linearlayout.findViewById(R.id.native_ad_call_to_action);
+                                    LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
                                     imgFreeApp.setEnabled(true);
                                     txtFreeApp.setEnabled(true);
 
@@ -587,11 +587,11 @@ public class CommonAds {
                     // Unlike state 1, the existing children of viewGroup are not removed first.
                     viewGroup.addView(linearlayout);
                     if (nativeAdsDemo != null) {
-                        ImageView imgFreeApp = (ImageView) linearlayout.findViewById(R.id.imgFreeApp);
-                        final TextView txtFreeApp = (TextView) linearlayout.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) linearlayout.findViewById(R.id.txtDesc);
-                        LinearLayout StartAppNativeAdd = (LinearLayout) linearlayout.findViewById(R.id.StartAppNativeAdd);
-                        RatingBar ratingBar = (RatingBar) linearlayout.findViewById(R.id.ratingBar);
+                        ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
+                        final TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
+                        LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
+                        RatingBar ratingBar = linearlayout.findViewById(R.id.ratingBar);
                         ratingBar.setRating(nativeAdDetailsDemo.getRating());
                         imgFreeApp.setEnabled(true);
                         txtFreeApp.setEnabled(true);

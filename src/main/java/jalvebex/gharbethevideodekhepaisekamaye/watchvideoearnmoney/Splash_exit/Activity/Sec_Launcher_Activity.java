@@ -1,8 +1,6 @@
 package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Splash_exit.Activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,7 +17,7 @@ public class Sec_Launcher_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sec_launcher_activity);
-        new CommonAds().NativeAdd(this, (FrameLayout) findViewById(R.id.NativeAdsContainer), (ImageView) findViewById(R.id.imgAds));
+        new CommonAds().NativeAdd(this, findViewById(R.id.NativeAdsContainer), findViewById(R.id.imgAds));
         findViewById(R.id.btnExit).setOnClickListener(v -> finishAffinity());
     }
 
