@@ -89,15 +89,15 @@ public class BlackDownloadActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                // 0 equals PackageManager.PERMISSION_GRANTED. Under code 5, a grant loads the
-                // images and a denial repeats the request with the same code.
-                if (grantResults[0] == 0) {
+                // Under code 5, a grant loads the images and a denial repeats the request with
+                // the same code.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchImage();
                     homeAdapter.notifyDataSetChanged();
                     return;
                 }
-                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                     return;
                 }
                 return;

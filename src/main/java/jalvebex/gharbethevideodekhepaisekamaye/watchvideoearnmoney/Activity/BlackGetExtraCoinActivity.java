@@ -209,8 +209,6 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
      * reveals total between 15 and 150.
      */
     private int generate_random_number() {
-        int min = 5;
-        int max = 50;
         int num = (new Random().nextInt(max - min + 1) + min);
         total_coins += num;
 

@@ -92,7 +92,7 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Colours repeat every six tiles, so position 7 gets c2. This reassigns position, so
             // nothing after this line may use it as the row index.
-            myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position %= 6]));
+            myViewHolder.videoname.setBackgroundColor(ContextCompat.getColor(activity, textbgcolor[position %= textbgcolor.length]));
 
             myViewHolder.ll_videoimg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,9 +195,6 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    /**
-     * The six entries must match the "% 6" used when binding.
-     */
     private final int[] textbgcolor = new int[]{R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
