@@ -2,7 +2,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -187,8 +186,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
 
             // justcheck must be non-null. It picks the category or the language adapter.
             if (justcheck.equals("categoryalltype")) {
-                ArrayList categoryVideoModels = new ArrayList<>();
-                categoryVideoModels = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList categoryVideoModels = (ArrayList) intent.getSerializableExtra("objclass");
                 // Seeding with nanoTime gives a different order each time the screen opens.
                 Collections.shuffle(categoryVideoModels, new Random(System.nanoTime()));
                 allCategoryDataAdapter = new CategoryDataAdapter(activity, categoryVideoModels, categorynm);
@@ -196,8 +194,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
 
             }
             if (justcheck.equals("languagealltype")) {
-                ArrayList languagedataModels = new ArrayList<>();
-                languagedataModels = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList languagedataModels = (ArrayList) intent.getSerializableExtra("objclass");
                 Collections.shuffle(languagedataModels, new Random(System.nanoTime()));
                 allLaguageDataAdpater = new LaguageAdpater(activity, languagedataModels, categorynm);
                 recyclarViewrelatedvideo.setAdapter(allLaguageDataAdpater);
@@ -207,8 +204,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             // This check runs after the justcheck ones, so for "Downloded" its adapter replaces
             // any set above.
             if (categorynm.equals("Downloded")) {
-                ArrayList downlodedDataArrayList = new ArrayList<>();
-                downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
                 downlaodadapter = new DownlodedAdapter(activity, downlodedDataArrayList);
                 recyclarViewrelatedvideo.setAdapter(downlaodadapter);
             }
@@ -386,7 +382,6 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         sharingIntent.setType("*/*");
         String shareMessage = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        String shareBody = Environment.getExternalStorageDirectory().toString();
 
         sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
                 "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
@@ -404,7 +399,6 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
         sharingIntent.setPackage(packageName);
         String shareMessage = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        String shareBody = Environment.getExternalStorageDirectory().toString();
         sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BlackCreationVideoPlayActivity.this,
                 "jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.provider",
                 file));
@@ -417,7 +411,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
     public boolean isPackageExisted(String targetPackage) {
         PackageManager pm = getPackageManager();
         try {
-            PackageInfo info = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -176,7 +176,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         // A stored temp point value that is not an integer throws NumberFormatException here,
         // before any of the views below are filled.
         Integer.parseInt(PrefMethods.getTempPoint());
-        tvPoints.setText("" + (PrefMethods.getPoints()));
+        tvPoints.setText(PrefMethods.getPoints());
         number.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         // Loads only when a photo is stored. Otherwise dp keeps what it last showed.
@@ -300,7 +300,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        tvPoints.setText("" + PrefMethods.getPoints());
+        tvPoints.setText(PrefMethods.getPoints());
         number.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         if (PrefMethods.getPhoto() != null) {

@@ -149,8 +149,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     }
 
     private long getCurrentTime() {
-        Date date = new Date();
-        return date.getTime();
+        return new Date().getTime();
     }
 
     @Override

@@ -171,7 +171,6 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             // size. Old 5 and new 5 leaves the old list and adapter in place even if the contents
             // differ. An empty result never clears it.
             if (appModels.size() != CommonUtilities.appModelArrayList.size() && appModels.size() != 0) {
-                CommonUtilities.appModelArrayList = new ArrayList<>();
                 // The shared list now refers to the very list this task filled, not a copy.
                 CommonUtilities.appModelArrayList = appModels;
                 recyclarView.setLayoutManager(new LinearLayoutManager(BlackInstallAndEarnActivity.this, LinearLayoutManager.VERTICAL, false));

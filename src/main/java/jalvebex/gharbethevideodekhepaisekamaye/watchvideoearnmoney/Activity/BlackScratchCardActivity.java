@@ -256,11 +256,8 @@ public class BlackScratchCardActivity extends AppCompatActivity {
     public static ScratchCard mScratchCard;
 
     public String loadRandomNumber() {
-        String randomNumber;
-        Random r = new Random();
         // nextInt(20) gives 0 to 19, so the reward is 1 to 20 inclusive.
-        int randomNumberint = r.nextInt(20) + 1;
-        randomNumber = String.valueOf(randomNumberint);
+        String randomNumber = String.valueOf(new Random().nextInt(20) + 1);
         tvPoints.setText(randomNumber + " Pt");
         return randomNumber;
     }

@@ -92,8 +92,7 @@ public class BlackSplashActivity extends AppCompatActivity {
      */
     public void setDefaultVideo() {
 
-        if (appPrefs.getBG_Intertitial_KEY().equals("") &&
-                appPrefs.getBG_Intertitial_KEY().equals("")) {
+        if (appPrefs.getBG_Intertitial_KEY().equals("")) {
             appPrefs.setBG_Intertitial_KEY("YOUR_FB_APP_ID_YOUR_FB_INTERSTITIAL_ID");
         }
         if (appPrefs.getBG_Native_Banner().equals("")) {

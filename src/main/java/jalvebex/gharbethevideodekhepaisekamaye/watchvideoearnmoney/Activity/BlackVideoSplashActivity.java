@@ -62,16 +62,12 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
 
     // true while the 300-minute wait since the stored time has not yet passed
     private boolean CheckTime(String Key) {
-        Long oldTime = PrefMethods.getLong(Key, 0);
+        long oldTime = PrefMethods.getLong(Key, 0);
         if (oldTime <= 0)
             return false;
 
         time = TimeUnit.MINUTES.toMillis(300) - (getCurrentTime() - oldTime);
-        if (time >= 0) {
-            return true;
-        } else {
-            return false;
-        }
+        return time >= 0;
     }
 
     private long getCurrentTime() {

@@ -29,10 +29,10 @@ public class BlackViewHistoryActivity extends AppCompatActivity implements View.
         Extrapoint = findViewById(R.id.dailyattendancepoint);
         withdraw = findViewById(R.id.withdraw);
         withdraw.setOnClickListener(this);
-        luckyspinpoint.setText("" + PrefMethods.getPoints("spintemp"));
-        scratchpoint.setText("" + PrefMethods.getPoints("scratchcardTemp"));
-        videopoint.setText(PrefMethods.getPoints("videotemp") + "");
-        Extrapoint.setText("" + PrefMethods.getPoints("Extratemp"));
+        luckyspinpoint.setText(PrefMethods.getPoints("spintemp"));
+        scratchpoint.setText(PrefMethods.getPoints("scratchcardTemp"));
+        videopoint.setText(PrefMethods.getPoints("videotemp"));
+        Extrapoint.setText(PrefMethods.getPoints("Extratemp"));
         new CommonAds().NativeBannerAdd120(BlackViewHistoryActivity.this, findViewById(R.id.ad_view));
     }
 

@@ -99,9 +99,9 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
             });
 
             if (dollar_check) {
-                money.setText(String.valueOf(rewarded_rs) + " $");
+                money.setText(rewarded_rs + " $");
             } else {
-                money.setText(String.valueOf(rewarded_rs) + " ₹");
+                money.setText(rewarded_rs + " ₹");
             }
 
         } else {

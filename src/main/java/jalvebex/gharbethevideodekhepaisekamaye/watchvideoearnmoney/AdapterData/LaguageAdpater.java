@@ -2,7 +2,6 @@ package jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdapterData;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +80,7 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
 
             Glide.with(activity).load(ad.getThumburl())
-                    .apply(new RequestOptions().transforms(new CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(1)))
+                    .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1)))
                     .into(myViewHolder.videoimg);
 
             // The last path segment becomes the title: ".../my_song.mp4" gives "my song". The file
@@ -132,9 +131,6 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     intent.putExtra("videourl", ad.getVideourl());
                     intent.putExtra("thumburl", ad.getThumburl());
                     activity.startActivity(intent);
-
-                    Bundle params = new Bundle();
-                    params.putString("ButtonClick", "watch_videos");
 
                 }
             });

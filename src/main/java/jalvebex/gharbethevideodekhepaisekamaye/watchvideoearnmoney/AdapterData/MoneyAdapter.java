@@ -119,9 +119,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                     @Override
                     public void onClick(View view) {
 
-                        String myamunt = modelVideoVadhareApp.getAmount();
-
-                        onItemClickDilog(modelVideoVadhareApp.getName(), modelVideoVadhareApp.getMobile_number(), myamunt, modelVideoVadhareApp.getUser_image(), modelVideoVadhareApp.getTransaction_id());
+                        onItemClickDilog(modelVideoVadhareApp.getName(), modelVideoVadhareApp.getMobile_number(), modelVideoVadhareApp.getAmount(), modelVideoVadhareApp.getUser_image(), modelVideoVadhareApp.getTransaction_id());
                     }
                 });
 
@@ -175,9 +173,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
             title.setText("" + titlename);
 
-            String s = "Mobile";
-            String strphn = s.concat("      :  ");
-            titlePhone.setText(strphn + "" + phn);
+            titlePhone.setText("Mobile      :  " + phn);
 
             tvGetAmount.setText("Amount  :  "+amountMy);
             tvGetTransactionID.setText("Transaction ID  :  "+ t_id);

@@ -48,7 +48,7 @@ public class CommonAds {
      * Set only in the Facebook error path of NativeAddForDialog. ShowDialogNativeAdd reads it in
      * state 3, which is reached only after this object's load succeeded.
      */
-    static com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAdList;
+    static StartAppNativeAd startAppNativeAdList;
     /**
      * Preloaded by NativeAddForDialog and rendered by ShowDialogNativeAdd in state 1. A second
      * NativeAddForDialog call replaces it.
@@ -67,7 +67,7 @@ public class CommonAds {
             @Override
             public void onError(Ad ad, AdError adError) {
                 try {
-                    final com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAd = new com.startapp.android.publish.ads.nativead.StartAppNativeAd(context);
+                    final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
                     // Two ads are requested, but only the one at index 0 is shown.
                     NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
                             .setAdsNumber(2)
@@ -175,7 +175,7 @@ public class CommonAds {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     try {
-                        final com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAd = new com.startapp.android.publish.ads.nativead.StartAppNativeAd(context);
+                        final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
                         NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
                                 .setAdsNumber(2)
                                 .setAutoBitmapDownload(true) //Retrieve images object
@@ -286,7 +286,7 @@ public class CommonAds {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     try {
-                        final com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAd = new com.startapp.android.publish.ads.nativead.StartAppNativeAd(context);
+                        final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
                         NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
                                 .setAdsNumber(2)
                                 .setAutoBitmapDownload(true) //Retrieve images object
@@ -387,7 +387,7 @@ public class CommonAds {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     try {
-                        final com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAd = new com.startapp.android.publish.ads.nativead.StartAppNativeAd(context);
+                        final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
                         NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
                                 .setAdsNumber(2)
                                 .setAutoBitmapDownload(true) //Retrieve images object
@@ -496,7 +496,7 @@ public class CommonAds {
                     try {
                         // Kept in the static field because its ads are read later, outside this
                         // listener.
-                        startAppNativeAdList = new com.startapp.android.publish.ads.nativead.StartAppNativeAd(context);
+                        startAppNativeAdList = new StartAppNativeAd(context);
                         NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
                                 .setAdsNumber(2)
                                 .setAutoBitmapDownload(true)
