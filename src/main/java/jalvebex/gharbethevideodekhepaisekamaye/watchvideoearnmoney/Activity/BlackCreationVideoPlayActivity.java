@@ -61,7 +61,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
     public static final String text = "Earn Money Online  (1 Video - RS.10) :- India's Number #01 Pay App  which gives you the highest amount of money, just watching video And get Rupee (1 Video - Rs.10). Download the app now from below link...\n" +
             "https://play.google.com/store/apps/details?id=" + "com.example.sampleapp";
     Activity activity;
-    DownlodedAdapter downlaodadapter;
+    DownlodedAdapter downloadAdapter;
     String videourl;
     VideoView videoView;
     TextView tvTimeCount;
@@ -205,8 +205,8 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             // any set above.
             if (categorynm.equals("Downloded")) {
                 ArrayList downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
-                downlaodadapter = new DownlodedAdapter(activity, downlodedDataArrayList);
-                recyclarViewrelatedvideo.setAdapter(downlaodadapter);
+                downloadAdapter = new DownlodedAdapter(activity, downlodedDataArrayList);
+                recyclarViewrelatedvideo.setAdapter(downloadAdapter);
             }
         }
 
@@ -298,7 +298,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabMore);
-                shareImage();
+                shareVideo();
             }
         });
 
@@ -307,7 +307,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabWhatsapp);
                 if (isPackageExisted("com.whatsapp")) {
-                    shareImage("com.whatsapp");
+                    shareVideo("com.whatsapp");
                 }
 
             }
@@ -318,7 +318,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabFacebook);
                 if (isPackageExisted("com.facebook.katana")) {
-                    shareImage("com.facebook.katana");
+                    shareVideo("com.facebook.katana");
                 }
             }
         });
@@ -328,7 +328,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
             public void onClick(View v) {
                 PrefMethods.bounceClick(fabInstagram);
                 if (isPackageExisted("com.instagram.android")) {
-                    shareImage("com.instagram.android");
+                    shareVideo("com.instagram.android");
                 }
             }
         });
@@ -377,7 +377,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
      * This opens the chooser with the store link as text and the saved copy of the video (file)
      * as a stream.
      */
-    public void shareImage() {
+    public void shareVideo() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("*/*");
         String shareMessage = "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -393,7 +393,7 @@ public class BlackCreationVideoPlayActivity extends AppCompatActivity {
      * This is the same share as above but limited to one package. Callers check isPackageExisted
      * first, so this runs only when that app is installed.
      */
-    public void shareImage(String packageName) {
+    public void shareVideo(String packageName) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("*/*");
         sharingIntent.setPackage(packageName);

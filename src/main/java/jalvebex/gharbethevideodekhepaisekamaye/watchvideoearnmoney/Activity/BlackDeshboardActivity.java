@@ -52,7 +52,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     private ImageView llDailyCheck, llLuckySpinner, ll_ScratchCard, ll_Invite, ll_NewOffers, ll_MyProfile, ll_SlotMachine, llVideoStatus;
     private Activity activity;
     CircleImageView dp;
-    ImageView frreloan;
+    ImageView freeloan;
     Handler handler;
 
 
@@ -81,7 +81,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         ll_NewOffers = findViewById(R.id.ll_NewOffers);
         ll_MyProfile = findViewById(R.id.ll_MyProfile);
         ll_SlotMachine = findViewById(R.id.ll_SlotMachine);
-        frreloan = findViewById(R.id.freeloan);
+        freeloan = findViewById(R.id.freeloan);
         llVideoStatus.setOnClickListener(this);
         llGetCoin.setOnClickListener(this);
         llLuckySpinner.setOnClickListener(this);
@@ -91,11 +91,11 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         ll_NewOffers.setOnClickListener(this);
         ll_MyProfile.setOnClickListener(this);
         ll_SlotMachine.setOnClickListener(this);
-        frreloan.setOnClickListener(this);
+        freeloan.setOnClickListener(this);
 
         // Hidden right after its listener is attached, so the freeloan case in onClick is only
         // reached if something makes this view visible again.
-        frreloan.setVisibility(View.GONE);
+        freeloan.setVisibility(View.GONE);
 
         rvRecentPayment = findViewById(R.id.rvRecentPayment);
         linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -193,7 +193,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
             PrefMethods.musicPlayer(R.raw.click);
             switch (v.getId()) {
                 case R.id.freeloan:
-                    PrefMethods.bounceClick(frreloan);
+                    PrefMethods.bounceClick(freeloan);
                     if (PrefMethods.isNetworkConnected(BlackDeshboardActivity.this)) {
                         AllAdsKeyPlace.ChangeActivity(BlackDeshboardActivity.this, BlackInstallAndEarnActivity.class, "false");
                     } else {

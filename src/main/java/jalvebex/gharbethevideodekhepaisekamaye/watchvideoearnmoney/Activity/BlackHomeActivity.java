@@ -39,7 +39,7 @@ public class BlackHomeActivity extends AppCompatActivity {
      * Builds a random code from uppercase letters and digits. Math.random() is below 1, so the
      * index stays within 0 to 35. count must not be negative; 0 returns a zero-length string.
      */
-    private String create_randon_code(int count) {
+    private String create_random_code(int count) {
         StringBuilder builder = new StringBuilder();
         while (count-- != 0) {
             int character = (int) (Math.random() * ALPHA_NUMERIC_STRING.length());
@@ -110,7 +110,7 @@ public class BlackHomeActivity extends AppCompatActivity {
         // A code is generated only while none is stored, so an existing referral code survives
         // later launches.
         if (PrefMethods.getRefCode().equals("")) {
-            PrefMethods.editor("refCode", create_randon_code(6));
+            PrefMethods.editor("refCode", create_random_code(6));
         }
         btnGetStart.setOnClickListener(new View.OnClickListener() {
             @Override

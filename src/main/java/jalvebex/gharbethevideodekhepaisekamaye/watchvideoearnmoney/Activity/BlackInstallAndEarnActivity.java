@@ -44,7 +44,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     RecyclerView recyclarView;
     ArrayList<InstalAppModel> appModels;
     private RequestQueue mVolleyQueue;
-    JSONArray jsonstickerdata;
+    JSONArray jsonAppData;
     PayPaymentAdapter payPaymentAdapter;
 
     JSONObject responseAppData;
@@ -67,11 +67,11 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         mVolleyQueue = Volley.newRequestQueue(this);
         jsonObjRequest = new JsonObjectRequest(getString(R.string.database_url) + "apps.json", null, response -> {
             responseAppData = response;
-            jsonstickerdata = new JSONArray();
+            jsonAppData = new JSONArray();
             for (Iterator<String> keys = responseAppData.keys(); keys.hasNext(); ) {
-                jsonstickerdata.put(responseAppData.opt(keys.next()));
+                jsonAppData.put(responseAppData.opt(keys.next()));
             }
-            new DecodeAppSettingData(jsonstickerdata, "apps").execute();
+            new DecodeAppSettingData(jsonAppData, "apps").execute();
         }, error -> Log.e("TAG", "" + error));
         jsonObjRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(jsonObjRequest);
@@ -98,9 +98,9 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
      * Any failure of the package lookup, including an unknown package name, counts as not
      * installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         try {
-            getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,11 +252,11 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         /**
          * Same check as the activity's appInstalledOrNot, which this one hides inside the adapter.
          */
-        public boolean appInstalledOrNot(String uri) {
+        public boolean appInstalledOrNot(String packageName) {
             PackageManager pm = getPackageManager();
             boolean app_installed = false;
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             } catch (Exception e) {
                 e.printStackTrace();

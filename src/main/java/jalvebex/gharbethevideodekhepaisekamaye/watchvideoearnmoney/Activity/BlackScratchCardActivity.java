@@ -42,7 +42,7 @@ public class BlackScratchCardActivity extends AppCompatActivity {
     public static TextView tvWatchVideo, tvMessage, tvTimeScratch;
     public static Button btnWatch;
 
-    LinearLayout spiin, viideo, extraa;
+    LinearLayout llspin, llvideo, llextra;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,30 +75,30 @@ public class BlackScratchCardActivity extends AppCompatActivity {
         tvMessage = findViewById(R.id.tvMessage);
         btnWatch = findViewById(R.id.btnWatch);
 
-        spiin = findViewById(R.id.spiin);
-        viideo = findViewById(R.id.viideo);
-        extraa = findViewById(R.id.extraa);
-        spiin.setOnClickListener(new View.OnClickListener() {
+        llspin = findViewById(R.id.spiin);
+        llvideo = findViewById(R.id.viideo);
+        llextra = findViewById(R.id.extraa);
+        llspin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefMethods.bounceClick(spiin);
+                PrefMethods.bounceClick(llspin);
                 PrefMethods.musicPlayer(R.raw.click);
                 AllAdsKeyPlace.ChangeActivity(BlackScratchCardActivity.this, BlackSpinWheelActivity.class,"false");
             }
         });
-        viideo.setOnClickListener(new View.OnClickListener() {
+        llvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefMethods.musicPlayer(R.raw.click);
-                PrefMethods.bounceClick(viideo);
+                PrefMethods.bounceClick(llvideo);
                 AllAdsKeyPlace.ChangeActivity(BlackScratchCardActivity.this, BlackVideoSplashActivity.class,"false");
             }
         });
-        extraa.setOnClickListener(new View.OnClickListener() {
+        llextra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefMethods.musicPlayer(R.raw.click);
-                PrefMethods.bounceClick(extraa);
+                PrefMethods.bounceClick(llextra);
                 AllAdsKeyPlace.ChangeActivity(BlackScratchCardActivity.this, BlackGetExtraCoinActivity.class,"false");
             }
         });

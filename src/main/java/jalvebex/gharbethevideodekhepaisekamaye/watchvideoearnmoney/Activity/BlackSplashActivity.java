@@ -53,7 +53,7 @@ public class BlackSplashActivity extends AppCompatActivity {
                 // OK does not check the connection again. It restarts the download service and
                 // goes on to the next screen.
                 startService(new Intent(BlackSplashActivity.this, FirebaseDownloadService.class));
-                waitFor5sec();
+                waitFor2sec();
             }
         });
     }
@@ -76,7 +76,7 @@ public class BlackSplashActivity extends AppCompatActivity {
         if (!PrefMethods.isNetworkConnected(getApplicationContext())) {
             dialogNoInternet();
         } else {
-            waitFor5sec();
+            waitFor2sec();
         }
     }
 
@@ -90,7 +90,7 @@ public class BlackSplashActivity extends AppCompatActivity {
      * Writes a default only where the stored value is empty, so values already stored are never
      * overwritten.
      */
-    public void setDefaultVideo() {
+    public void setDefaultAppPrefs() {
 
         if (appPrefs.getBG_Intertitial_KEY().equals("")) {
             appPrefs.setBG_Intertitial_KEY("YOUR_FB_APP_ID_YOUR_FB_INTERSTITIAL_ID");
@@ -119,13 +119,12 @@ public class BlackSplashActivity extends AppCompatActivity {
         }
     }
 
-    public void waitFor5sec() {
-        // The delay is 2000 ms.
+    public void waitFor2sec() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 // Defaults are written before callHome() reads the activity type, so that value is
                 // never empty when it is read.
-                setDefaultVideo();
+                setDefaultAppPrefs();
                 AdSettings.addTestDevice(AllAdsKeyPlace.TestDeviceFB);
                 AudienceNetworkAds.initialize(BlackSplashActivity.this);
                 callHome();

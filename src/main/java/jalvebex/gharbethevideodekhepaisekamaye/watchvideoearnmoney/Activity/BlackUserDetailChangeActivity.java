@@ -25,7 +25,7 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.AdvertizeComn
 import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 
 public class BlackUserDetailChangeActivity extends AppCompatActivity {
-    EditText name, mobmun, email;
+    EditText name, mobnum, email;
     TextView btnsave;
     CircleImageView profile_image;
     String user_name, user_mob, user_email;
@@ -42,14 +42,14 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
         btnsave = findViewById(R.id.btnsave);
         profile_image = findViewById(R.id.profile_image);
         name = findViewById(R.id.name);
-        mobmun = findViewById(R.id.mobnum);
+        mobnum = findViewById(R.id.mobnum);
         email = findViewById(R.id.email);
 
         if (PrefMethods.getPhoto() != null) {
             profile_image.setImageBitmap(PrefMethods.getPhoto());
         }
         name.setText(PrefMethods.getName());
-        mobmun.setText(PrefMethods.getNumber());
+        mobnum.setText(PrefMethods.getNumber());
         email.setText(PrefMethods.getEmail());
 
         profile_image.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
                 Bitmap bitmap = drawable.getBitmap();
                 user_name = name.getText().toString();
                 user_email = email.getText().toString();
-                user_mob = mobmun.getText().toString();
+                user_mob = mobnum.getText().toString();
                 if (!user_email.equals("") && !user_email.equals(null)) {
                     PrefMethods.editor("photo", encodeTobase64(bitmap));
                     PrefMethods.editor("name", user_name);

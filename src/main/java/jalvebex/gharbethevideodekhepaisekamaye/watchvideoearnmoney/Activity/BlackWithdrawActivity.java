@@ -64,7 +64,7 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void display_dioalog(int Rupees, Boolean dollar_check) {
+    private void display_dialog(int Rupees, Boolean dollar_check) {
         rewarded_rs = Rupees;
         if (Integer.parseInt(PrefMethods.getPoints()) >= rewarded_coins) {
             dialog = new Dialog(BlackWithdrawActivity.this, R.style.creativeDialogTheme);
@@ -166,27 +166,27 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
         switch (v.getId()) {
             case R.id.LL_400:
                 rewarded_coins = 32000;
-                display_dioalog(400, false);
+                display_dialog(400, false);
                 break;
             case R.id.LL_300:
                 rewarded_coins = 30000;
-                display_dioalog(300, false);
+                display_dialog(300, false);
                 break;
             case R.id.LL_250:
                 rewarded_coins = 25000;
-                display_dioalog(250, false);
+                display_dialog(250, false);
                 break;
             case R.id.LL_200:
                 rewarded_coins = 20000;
-                display_dioalog(200, false);
+                display_dialog(200, false);
                 break;
             case R.id.LL_150:
                 rewarded_coins = 18000;
-                display_dioalog(150, false);
+                display_dialog(150, false);
                 break;
             case R.id.LL_100:
                 rewarded_coins = 15000;
-                display_dioalog(100, false);
+                display_dialog(100, false);
                 break;
         }
     }

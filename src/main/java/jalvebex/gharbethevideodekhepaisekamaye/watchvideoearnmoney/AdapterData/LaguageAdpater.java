@@ -34,13 +34,13 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public ArrayList<LanguageData> languageDataArrayList;
     public Activity activity;
-    String lnm;
+    String categoryName;
 
 
-    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String lnm) {
+    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String categoryName) {
         this.languageDataArrayList = languageDataArrayList;
         this.activity = activity;
-        this.lnm = lnm;
+        this.categoryName = categoryName;
     }
 
     public static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -74,18 +74,18 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MyViewHolder myViewHolder = (LaguageAdpater.MyViewHolder) holder;
-            final LanguageData ad = languageDataArrayList.get(position);
+            final LanguageData video = languageDataArrayList.get(position);
 
 
             Glide.with(activity).load(R.drawable.stylish_loader).into(myViewHolder.loadinggifview);
 
-            Glide.with(activity).load(ad.getThumburl())
+            Glide.with(activity).load(video.getThumburl())
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1)))
                     .into(myViewHolder.videoimg);
 
             // The last path segment becomes the title: ".../my_song.mp4" gives "my song". The file
             // name must contain a '.', because substring(0, -1) throws.
-            String fname = ad.getVideourl().substring(ad.getVideourl().lastIndexOf('/') + 1);
+            String fname = video.getVideourl().substring(video.getVideourl().lastIndexOf('/') + 1);
             String s = fname.replaceAll("_", " ");
             myViewHolder.videoname.setText(s.substring(0, s.lastIndexOf(".")));
 
@@ -127,9 +127,9 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("objclass", localarray);
                     intent.putExtra("justcheck", "languagealltype");
-                    intent.putExtra("categoryname", lnm);
-                    intent.putExtra("videourl", ad.getVideourl());
-                    intent.putExtra("thumburl", ad.getThumburl());
+                    intent.putExtra("categoryname", categoryName);
+                    intent.putExtra("videourl", video.getVideourl());
+                    intent.putExtra("thumburl", video.getThumburl());
                     activity.startActivity(intent);
 
                 }

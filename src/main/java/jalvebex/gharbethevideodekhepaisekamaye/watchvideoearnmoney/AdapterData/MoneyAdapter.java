@@ -106,10 +106,10 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                 // The concatenation turns a null number into the text "null".
                 itemViewHeader.tvMobileNo.setText(""+modelVideoVadhareApp.getMobile_number());
 
-                String imgaseset = modelVideoVadhareApp.getUser_image();
+                String userImage = modelVideoVadhareApp.getUser_image();
                 // Images come from the app's assets, so a user_image of "u5" loads
                 // userimage/u5.webp.
-                Uri assetUri = Uri.parse("file:///android_asset/userimage/" + imgaseset + ".webp");
+                Uri assetUri = Uri.parse("file:///android_asset/userimage/" + userImage + ".webp");
                 Glide.with(mContext).load( assetUri).into(itemViewHeader.thumbnail);
 
 
@@ -119,7 +119,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                     @Override
                     public void onClick(View view) {
 
-                        onItemClickDilog(modelVideoVadhareApp.getName(), modelVideoVadhareApp.getMobile_number(), modelVideoVadhareApp.getAmount(), modelVideoVadhareApp.getUser_image(), modelVideoVadhareApp.getTransaction_id());
+                        onItemClickDialog(modelVideoVadhareApp.getName(), modelVideoVadhareApp.getMobile_number(), modelVideoVadhareApp.getAmount(), modelVideoVadhareApp.getUser_image(), modelVideoVadhareApp.getTransaction_id());
                     }
                 });
 
@@ -138,7 +138,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
      * Builds a new dialog on each click. mContext must be an Activity context, or show() fails for
      * lack of a window.
      */
-    public void onItemClickDilog(String titlename, String phn, String amountMy, String imgaseset, String t_id) {
+    public void onItemClickDialog(String titlename, String phn, String amountMy, String userImage, String t_id) {
 
         try {
             final Dialog dialog = new Dialog(mContext);
@@ -151,7 +151,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             ImageView thumbnail = dialog.findViewById(R.id.thumbnail);
             ImageView imgBlur=dialog.findViewById(R.id.imgBlur);
 
-            Uri assetUri = Uri.parse("file:///android_asset/userimage/" + imgaseset + ".webp");
+            Uri assetUri = Uri.parse("file:///android_asset/userimage/" + userImage + ".webp");
             Glide.with(mContext).load( assetUri).into(thumbnail);
             // The same asset image feeds both the thumbnail and the background view.
             Glide.with(mContext).load( assetUri).into(imgBlur);
