@@ -29,7 +29,7 @@ public class AllAdsKeyPlace {
     /**
      * These static counters last for the life of the process and start again at 0 after a restart.
      */
-    public static int NativeAddLoaded=0,NativeAddLoaded1=0,AdsCounter=0;
+    public static int NativeAddLoaded=0,InterstitialCounter=0,AdsCounter=0;
 
     public static void StartAppSDKInit(Context context){
         StartAppSDK.init(context,StartAppAds,true);
@@ -61,8 +61,8 @@ public class AllAdsKeyPlace {
         // The counter is incremented before the check, so a stored counter of "3" shows an ad on
         // calls 3, 6, 9 and so on. A non-numeric value throws NumberFormatException and "0" throws
         // ArithmeticException.
-        NativeAddLoaded1++;
-        if (NativeAddLoaded1%Integer.parseInt(prefs.getInterstitialConumter()) != 0){
+        InterstitialCounter++;
+        if (InterstitialCounter%Integer.parseInt(prefs.getInterstitialConumter()) != 0){
             return;
         }
         if (prefs.getAlterNetInter().equals("Yes")) {
@@ -72,19 +72,19 @@ public class AllAdsKeyPlace {
         }
     }
 
-    public static void ShowInterstitialAds(Activity activity, Class aClass, String Boo){
+    public static void ShowInterstitialAds(Activity activity, Class aClass, String finish){
         if (new AppPrefs(activity).getAlterNetInter().equals("Yes")) {
-            new AllInterstitialAd_Alternate().ChangeActivityWithAds(activity, aClass, Boo);
+            new AllInterstitialAd_Alternate().ChangeActivityWithAds(activity, aClass, finish);
         } else {
-            AllInterstitialAdPriority0.ChangeActivityWithAds(activity, aClass, Boo);
+            AllInterstitialAdPriority0.ChangeActivityWithAds(activity, aClass, finish);
         }
     }
 
-    public static void ChangeActivity(Activity activity, Class aClass, String Boo){
+    public static void ChangeActivity(Activity activity, Class aClass, String finish){
         if (new AppPrefs(activity).getAlterNetInter().equals("Yes")) {
-            new AllInterstitialAd_Alternate().ChangeActivityWithoutAds(activity, aClass, Boo);
+            new AllInterstitialAd_Alternate().ChangeActivityWithoutAds(activity, aClass, finish);
         } else {
-            AllInterstitialAdPriority0.ChangeActivityWithoutAds(activity, aClass, Boo);
+            AllInterstitialAdPriority0.ChangeActivityWithoutAds(activity, aClass, finish);
         }
     }
 

@@ -112,13 +112,13 @@ public class AllInterstitialAdPriority0 {
         ANInterstitialAd.loadAd();
     }
 
-    private static StartAppAd AMstartAppAd;
-    public static void AMStartAppLoadAds()
+    private static StartAppAd startAppAd;
+    public static void StartAppLoadAds()
     {
-        AMstartAppAd = new StartAppAd(mContext);
+        startAppAd = new StartAppAd(mContext);
         // Success and failure both clear the request flag; readiness is checked at show time with
         // isReady.
-        AMstartAppAd.loadAd(new AdEventListener() {
+        startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 FBCreateRequestFlag = false;
@@ -131,8 +131,8 @@ public class AllInterstitialAdPriority0 {
         });
     }
 
-    private static void AMStartAppShowAds(){
-        AMstartAppAd.showAd(new AdDisplayListener() {
+    private static void StartAppShowAds(){
+        startAppAd.showAd(new AdDisplayListener() {
             @Override
             public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                 if (!FinishTag.equals("Fail")) {
@@ -213,10 +213,10 @@ public class AllInterstitialAdPriority0 {
                         FBCreateLoadedFlag = false;
                         ShowNativeInterstitialAd();
                     }
-                    else if (AMstartAppAd != null && AMstartAppAd.isReady()) {
+                    else if (startAppAd != null && startAppAd.isReady()) {
                         FBCreateLoadedFlag = false;
                         FinishTag = str;
-                        AMStartAppShowAds();
+                        StartAppShowAds();
                     } else {
                         FBCreateLoadedFlag = false;
                         FinishTag = str;
@@ -238,18 +238,18 @@ public class AllInterstitialAdPriority0 {
     }
 
     /**
-     * While a load is still in flight, the activity changes at once without an ad. Boo is also
-     * passed on as the finish tag.
+     * While a load is still in flight, the activity changes at once without an ad. The finish
+     * value is also passed on as the finish tag.
      */
-    public static void ChangeActivityWithAds(final Activity activity, final  Class aClass, final String Boo){
+    public static void ChangeActivityWithAds(final Activity activity, final  Class aClass, final String finish){
         if (!FBCreateRequestFlag){
-            ShowInterstitialAd(activity, Boo, new onInterstitialAdsClose() {
+            ShowInterstitialAd(activity, finish, new onInterstitialAdsClose() {
                 @Override
                 public void onAdsClose() {
                     activity.startActivity(new Intent(activity,aClass));
                     // Only "true", "True" or "TRUE" finish the current activity; any other value
                     // keeps it on the back stack.
-                    if (Boo.equals("true") || Boo.equals("True") ||  Boo.equals("TRUE")){
+                    if (finish.equals("true") || finish.equals("True") ||  finish.equals("TRUE")){
                         activity.finish();
                     }
                 }
@@ -257,15 +257,15 @@ public class AllInterstitialAdPriority0 {
         }
         else {
             activity.startActivity(new Intent(activity,aClass));
-            if (Boo.equals("true") || Boo.equals("True") ||  Boo.equals("TRUE")){
+            if (finish.equals("true") || finish.equals("True") ||  finish.equals("TRUE")){
                 activity.finish();
             }
         }
     }
 
-    public static void ChangeActivityWithoutAds(Activity activity, Class aClass, String Boo){
+    public static void ChangeActivityWithoutAds(Activity activity, Class aClass, String finish){
         activity.startActivity(new Intent(activity,aClass));
-        if (Boo.equals("true") || Boo.equals("True") ||  Boo.equals("TRUE")){
+        if (finish.equals("true") || finish.equals("True") ||  finish.equals("TRUE")){
             activity.finish();
         }
     }
@@ -394,7 +394,7 @@ public class AllInterstitialAdPriority0 {
 
                 @Override
                 public void onAddErrorListener() {
-                    AMStartAppLoadAds();
+                    StartAppLoadAds();
                 }
             });
         }catch (Exception e){

@@ -113,12 +113,12 @@ public class AllInterstitialAd_Alternate {
         show(context, () -> { });
     }
 
-    public void ChangeActivityWithAds(Activity activity, Class aClass, String Boo) {
-        show(activity, () -> ChangeActivityWithoutAds(activity, aClass, Boo));
+    public void ChangeActivityWithAds(Activity activity, Class aClass, String finish) {
+        show(activity, () -> ChangeActivityWithoutAds(activity, aClass, finish));
     }
 
-    public void ChangeActivityWithoutAds(Activity activity, Class aClass, String Boo) {
-        AllInterstitialAdPriority0.ChangeActivityWithoutAds(activity, aClass, Boo);
+    public void ChangeActivityWithoutAds(Activity activity, Class aClass, String finish) {
+        AllInterstitialAdPriority0.ChangeActivityWithoutAds(activity, aClass, finish);
     }
 
     public void BackPressWithAlternate(Activity activity) {

@@ -117,10 +117,10 @@ public class CommonAds {
                                 StartAppNativeAdd.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        String packacgeName = finalNativeAdDetails.getPackacgeName();
+                                        String packageName = finalNativeAdDetails.getPackacgeName();
                                         // Opens the store page of the advertised app through a
                                         // market: URI built from the package name of the ad.
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packacgeName)));
+                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                     }
                                 });
                             }
@@ -217,8 +217,8 @@ public class CommonAds {
                                     StartAppNativeAdd.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            String packacgeName = finalNativeAdDetails.getPackacgeName();
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packacgeName)));
+                                            String packageName = finalNativeAdDetails.getPackacgeName();
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                         }
                                     });
                                 }
@@ -325,8 +325,8 @@ public class CommonAds {
                                     StartAppNativeAdd.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            String packacgeName = finalNativeAdDetails.getPackacgeName();
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packacgeName)));
+                                            String packageName = finalNativeAdDetails.getPackacgeName();
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                         }
                                     });
                                 }
@@ -426,8 +426,8 @@ public class CommonAds {
                                     StartAppNativeAdd.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            String packacgeName = finalNativeAdDetails.getPackacgeName();
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packacgeName)));
+                                            String packageName = finalNativeAdDetails.getPackacgeName();
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                         }
                                     });
                                 }
@@ -574,39 +574,39 @@ public class CommonAds {
                 try {
                     // Reads the ads stored by the fallback in NativeAddForDialog and does not load
                     // new ones.
-                    ArrayList<NativeAdDetails> nativeAdsDemo = startAppNativeAdList.getNativeAds();
+                    ArrayList<NativeAdDetails> nativeAds = startAppNativeAdList.getNativeAds();
 
-                    NativeAdDetails nativeAdDetailsDemo = null;
-                    if (nativeAdsDemo.size() > 0) {
+                    NativeAdDetails nativeAdDetails = null;
+                    if (nativeAds.size() > 0) {
                         // Get first ad in array
-                        nativeAdDetailsDemo = nativeAdsDemo.get(0);
+                        nativeAdDetails = nativeAds.get(0);
                     }
 
                     final LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, viewGroup, false);
 
                     // Unlike state 1, the existing children of viewGroup are not removed first.
                     viewGroup.addView(linearlayout);
-                    if (nativeAdsDemo != null) {
+                    if (nativeAds != null) {
                         ImageView imgFreeApp = linearlayout.findViewById(R.id.imgFreeApp);
                         final TextView txtFreeApp = linearlayout.findViewById(R.id.txtFreeApp);
                         TextView txtDesc = linearlayout.findViewById(R.id.txtDesc);
                         LinearLayout StartAppNativeAdd = linearlayout.findViewById(R.id.StartAppNativeAdd);
                         RatingBar ratingBar = linearlayout.findViewById(R.id.ratingBar);
-                        ratingBar.setRating(nativeAdDetailsDemo.getRating());
+                        ratingBar.setRating(nativeAdDetails.getRating());
                         imgFreeApp.setEnabled(true);
                         txtFreeApp.setEnabled(true);
 
-                        imgFreeApp.setImageBitmap(nativeAdDetailsDemo.getImageBitmap());
-                        txtFreeApp.setText(nativeAdDetailsDemo.getTitle());
-                        txtDesc.setText(nativeAdDetailsDemo.getDescription());
+                        imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
+                        txtFreeApp.setText(nativeAdDetails.getTitle());
+                        txtDesc.setText(nativeAdDetails.getDescription());
 
-                        final NativeAdDetails finalNativeAdDetails = nativeAdDetailsDemo;
+                        final NativeAdDetails finalNativeAdDetails = nativeAdDetails;
 
                         StartAppNativeAdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String packacgeName = finalNativeAdDetails.getPackacgeName();
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packacgeName)));
+                                String packageName = finalNativeAdDetails.getPackacgeName();
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                             }
                         });
                     }

@@ -39,7 +39,7 @@ public class AllAdsKeyPlaceTest {
         StartAppSDK.setStandInFill(false);
         AllInterstitialAdPriority0.FBCreateLoadedFlag = AllInterstitialAdPriority0.FBCreateRequestFlag = false;
         AllInterstitialAdPriority0.BackPressedRequestFlag = false;
-        AllAdsKeyPlace.NativeAddLoaded = AllAdsKeyPlace.NativeAddLoaded1 = AllAdsKeyPlace.AdsCounter = 0;
+        AllAdsKeyPlace.NativeAddLoaded = AllAdsKeyPlace.InterstitialCounter = AllAdsKeyPlace.AdsCounter = 0;
     }
 
     // A screen that loads its interstitials on creation, once those loads have settled
@@ -110,7 +110,7 @@ public class AllAdsKeyPlaceTest {
     public void priorityChainNavigatesWhenTheLoadedInterstitialExpired() throws Exception {
         AdSettings.setStandInFill(true);
         DemoActivity demo = screen(DemoActivity.class);
-        Field startApp = AllInterstitialAdPriority0.class.getDeclaredField("AMstartAppAd");
+        Field startApp = AllInterstitialAdPriority0.class.getDeclaredField("startAppAd");
         startApp.setAccessible(true);
         startApp.set(null, null);
         AllInterstitialAdPriority0.ANInterstitialAd = new InterstitialAd(demo, "");
