@@ -24,7 +24,7 @@ import jalvebex.gharbethevideodekhepaisekamaye.watchvideoearnmoney.R;
 
 /**
  * Grid of the videos in the folder named by CommonUtilities.Edit_Folder_name under Downloads, where
- * the player saves them. The data is the shared static list CommonUtilities.IMAGEALLARY.
+ * the player saves them. The data is the shared static list CommonUtilities.DOWNLOADED_VIDEOS.
  */
 public class BlackDownloadActivity extends AppCompatActivity {
 
@@ -46,14 +46,14 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
         // Runs before the adapter is built so that, when permission is already held, the shared
         // list is filled before the first layout.
-        getImage();
+        getVideos();
 
         PrefMethods.toolbar(activity, "My Videos", false);
         ll_mainlinear = findViewById(R.id.ll_mainlinear);
         recyclarView = findViewById(R.id.recyclarView);
         recyclarView.setVisibility(View.VISIBLE);
         ll_mainlinear.setVisibility(View.VISIBLE);
-        homeAdapter = new DownlodedAdapter(activity, CommonUtilities.IMAGEALLARY);
+        homeAdapter = new DownlodedAdapter(activity, CommonUtilities.DOWNLOADED_VIDEOS);
         // Eight spans per row. For example, positions 0–5 fill three rows, 6 fills a row alone,
         // and 7–12 fill the next three.
         GridLayoutManager manager = new GridLayoutManager(activity, 8);
@@ -68,13 +68,13 @@ public class BlackDownloadActivity extends AppCompatActivity {
         recyclarView.setAdapter(homeAdapter);
     }
 
-    private void getImage() {
+    private void getVideos() {
         // Below API 23, storage permission is granted at install, so there is no runtime check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            fetchImage();
+            fetchVideos();
         } else {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                fetchImage();
+                fetchVideos();
 
             } else {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -89,10 +89,10 @@ public class BlackDownloadActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                // Under code 5, a grant loads the images and a denial repeats the request with
+                // Under code 5, a grant loads the videos and a denial repeats the request with
                 // the same code.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    fetchImage();
+                    fetchVideos();
                     homeAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -106,12 +106,12 @@ public class BlackDownloadActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchImage() {
-        // Cleared first so repeated calls do not stack duplicates; listAllImages then refills it
+    private void fetchVideos() {
+        // Cleared first so repeated calls do not stack duplicates; listAllVideos then refills it
         // from the folder.
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.DOWNLOADED_VIDEOS.clear();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), CommonUtilities.Edit_Folder_name);
-        CommonUtilities.listAllImages(folder);
+        CommonUtilities.listAllVideos(folder);
     }
 
     @Override

@@ -19,18 +19,18 @@ public class CommonUtilities {
 
     /** Name of the folder that holds the downloaded videos. */
     public static String Edit_Folder_name = "WatchVideoEarnMoney";
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static ArrayList<String> DOWNLOADED_VIDEOS = new ArrayList<>();
     public static ArrayList<InstalAppModel> appModelArrayList = new ArrayList<>();
 
-    /** Adds the path of every file in folder to IMAGEALLARY; a missing folder adds none. */
-    public static void listAllImages(File folder) {
+    /** Adds the path of every file in folder to DOWNLOADED_VIDEOS; a missing folder adds none. */
+    public static void listAllVideos(File folder) {
         File[] files = folder.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isFile()) {
-                IMAGEALLARY.add(file.getAbsolutePath());
+                DOWNLOADED_VIDEOS.add(file.getAbsolutePath());
             }
         }
     }
